@@ -82,7 +82,7 @@ public class ActivityAllLiguesFixtures extends Activity implements AdapterView.O
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		
-		setContentView(R.layout.activity_allligues_fixtures);
+		setContentView(R.layout.allligues_fixtures_layout);
 		
 		list =  (ListView) findViewById(R.id.allligues_fixtures_ListView);
 		/***** Ads ************/

@@ -70,7 +70,7 @@ public class ActivityAllLiguesList extends Activity implements AdapterView.OnIte
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		
-		setContentView(R.layout.activity_allligues_list);
+		setContentView(R.layout.allligues_layout);
 		
 		/***** Ads ************/
 		MadvertiseView.setGender("M");

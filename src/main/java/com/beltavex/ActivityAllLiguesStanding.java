@@ -99,7 +99,7 @@ public class ActivityAllLiguesStanding extends Activity implements AdapterView.O
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		
-		setContentView(R.layout.activity_allligues_standing);
+		setContentView(R.layout.allligues_standing_layout);
 		
 		list =  (ListView) findViewById(R.id.allligues_standing_ListView);
 		

@@ -58,7 +58,7 @@ public class ActivityLiveScore extends Activity implements AdapterView.OnItemCli
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.admob_layout_320_50_test);
+		setContentView(R.layout.allligues_fixtures_layout);
 		
 		list = (ListView) findViewById(R.id.allligues_fixtures_ListView);
 		

@@ -260,10 +260,10 @@ public class ActivityPuzzle extends Activity implements MadvertiseView.Madvertis
 						absoluteLayout.removeView(otherBlock);
 						absoluteLayout.addView(selectedBlock, thisViewLayout);
 						absoluteLayout.addView(otherBlock, otherViewLayout);
-						selectedBlock.setLeft(thisViewLayout.x);
-						selectedBlock.setTop(thisViewLayout.y);
-						otherBlock.setLeft(otherViewLayout.x); 
-						otherBlock.setTop(otherViewLayout.y);
+						selectedBlock.setSlotLeft(thisViewLayout.x);
+						selectedBlock.setSlotTop(thisViewLayout.y);
+						otherBlock.setSlotLeft(otherViewLayout.x); 
+						otherBlock.setSlotTop(otherViewLayout.y);
 						
 						// After this swap, indexOf returns the new slots. Swapping the two
 						// pomocnePOle entries is symmetric, so the order of the index lookups does
@@ -323,8 +323,8 @@ public class ActivityPuzzle extends Activity implements MadvertiseView.Madvertis
 		AbsoluteLayout.LayoutParams thisViewLayout = selectedBlock.getViewLayoutParams();
 		absoluteLayout.removeView(selectedBlock);
 		absoluteLayout.addView(selectedBlock, thisViewLayout);
-		selectedBlock.setLeft(thisViewLayout.x);
-		selectedBlock.setTop(thisViewLayout.y);
+		selectedBlock.setSlotLeft(thisViewLayout.x);
+		selectedBlock.setSlotTop(thisViewLayout.y);
 	}
 
 	/**
@@ -1041,10 +1041,10 @@ public class ActivityPuzzle extends Activity implements MadvertiseView.Madvertis
 	            absoluteLayout.removeView(otherPart);
 	            absoluteLayout.addView(thisPart, thisViewLayout);
 	            absoluteLayout.addView(otherPart, otherViewLayout);
-	            thisPart.setLeft(thisViewLayout.x);
-	            thisPart.setTop(thisViewLayout.y);
-	            otherPart.setLeft(otherViewLayout.x);
-	            otherPart.setTop(otherViewLayout.y);
+	            thisPart.setSlotLeft(thisViewLayout.x);
+	            thisPart.setSlotTop(thisViewLayout.y);
+	            otherPart.setSlotLeft(otherViewLayout.x);
+	            otherPart.setSlotTop(otherViewLayout.y);
 	
 	            // The list and pomocnePOle are swapped the same way as in onTouchEvent, so
 	            // checkPuzzle stays consistent with the screen.
