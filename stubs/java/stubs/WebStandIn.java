@@ -18,20 +18,21 @@ import java.net.URLConnection;
 import java.nio.file.Files;
 
 public class WebStandIn {
-	private static HttpServer server;
+	// Kept in system properties, so test sandboxes that load this class apart share one server.
+	private static final String FOLDER = "stubs.site.folder";
+	private static final String RUNNING = "stubs.site.running";
 
 	/** Starts serving the folder, once per JVM; a later call only changes the folder. */
-	public static synchronized void start(final File site) throws IOException {
-		folder = site;
-		if (server != null) {
+	public static synchronized void start(File site) throws IOException {
+		System.setProperty(FOLDER, site.getAbsolutePath());
+		if (Boolean.getBoolean(RUNNING)) {
 			return;
 		}
-		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
+		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
 		server.createContext("/", WebStandIn::answer);
 		server.start();
+		System.setProperty(RUNNING, "true");
 	}
-
-	private static volatile File folder;
 
 	/** The file that answers a request for this host and URI, or null when there is none. */
 	private static File fileFor(String host, URI uri) {
@@ -42,7 +43,7 @@ public class WebStandIn {
 		if (uri.getRawQuery() != null) {
 			name += "?" + uri.getRawQuery();
 		}
-		File file = new File(folder, name);
+		File file = new File(System.getProperty(FOLDER), name);
 		return file.isFile() ? file : null;
 	}
 
