@@ -99,12 +99,12 @@ public class CNST {
 	public static final String[] ALL_CLUBS_NAMES = new String[] { "Real Madrid", "FC Barcelona", "Valencia", "Málaga", "Levante", "Espanyol", "Sevilla", "Getafe", "Athletic Club", "Rayo Vallecano", "Mallorca", "Real Sociedad", "Betis", "Villarreal", "Granada CF", "Sporting", "Zaragoza" };
 
 	// WHOLE LIST OF COMPETITIONS
-	public static final String[] ALL_LIGUES_NAMES = new String[] { "1. Bundesliga", "2. Bundesliga", "Primera Divisi\u00f3n", "Segunda Divisi\u00f3n",
+	public static final String[] ALL_LIGUES_NAMES = new String[] { "1. Bundesliga", "2. Bundesliga", "Primera Divisi\u0102\u0142n", "Segunda Divisi\u0102\u0142n",
 			"Ligue 1", "Ligue 2", "Premier League", "Championship", "League One", "League Two", "Conference National", "Serie A", "Serie B",
 			"Prima Divisione A", "Prima Divisione B", "Primeira Liga", "Eredivisie", "Eerste Divisie", "Pro League", "Bundesliga", "Erste Liga",
-			"Prva HNL", "Gambrinus liga", "Superliga", "1st division", "Veikkausliiga", "Ykk\u00f6nen", "Superleague", "League of Ireland", "Tippeligaen",
-			"Ekstraklasa", "\u0421\u043e\u0433\u0430\u0437", "Scottish Football League", "First Division", "Second Division", "Third Division", "Corgo\u0148 Liga",
-			"PrvaLiga", "Allsvenskan", "S\u00fcper Lig", "Premyer-Liha" };
+			"Prva HNL", "Gambrinus liga", "Superliga", "1st division", "Veikkausliiga", "Ykk\u0102\u00b6nen", "Superleague", "League of Ireland", "Tippeligaen",
+			"Ekstraklasa", "\u0110\u02c7\u0110\u013e\u0110\u0142\u0110\u00b0\u0110\u00b7", "Scottish Football League", "First Division", "Second Division", "Third Division", "Corgo\u0139\ufffd Liga",
+			"PrvaLiga", "Allsvenskan", "S\u0102\u013dper Lig", "Premyer-Liha" };
 
 	/**
 	 * Has 41 entries, one flag for each competition in ALL_LIGUES_NAMES. Repeated flags mark
