@@ -11,6 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dorroto.espanyol.R;
+import com.util.CNST;
 
 import java.util.Arrays;
 
@@ -51,7 +52,7 @@ public class ActivityAllLiguesTest {
 		ListView list = (ListView) leagues.findViewById(R.id.allligues_ListView);
 		assertEquals(41, list.getAdapter().getCount());
 		View spain = list.getAdapter().getView(2, null, list);
-		assertEquals("Primera Divisi\u00f3n", text(spain, R.id.allligues_grid_name));
+		assertEquals(CNST.ALL_LIGUES_NAMES[2], text(spain, R.id.allligues_grid_name));
 		ImageView flag = (ImageView) spain.findViewById(R.id.allligues_grid_image);
 		assertEquals(R.drawable.spain, shadowOf(flag.getDrawable()).getCreatedFromResId());
 
