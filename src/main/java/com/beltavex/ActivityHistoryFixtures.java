@@ -223,7 +223,6 @@ public class ActivityHistoryFixtures extends Activity implements MadvertiseView.
 							spinner_Clubs.setVisibility(View.VISIBLE);
 
 							new GetDB().execute();
-							createListTeam();
 							switchCircle();  							
 						}
 						else if (actualTableSelected == 1){
@@ -235,7 +234,6 @@ public class ActivityHistoryFixtures extends Activity implements MadvertiseView.
 							spinner_Years.setOnItemSelectedListener(spinnerClubs2Listener);
 
 							new GetDB().execute();
-							createListTeam();
 							switchCircle();          	    	
 						}
 					}
