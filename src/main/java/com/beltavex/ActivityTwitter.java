@@ -187,7 +187,6 @@ public class ActivityTwitter extends Activity implements AdapterView.OnItemClick
 		listView = (ListView)findViewById(R.id.tweeter_ListViewId);
 		listView.setOnItemClickListener(this);
 		listView.setOnItemLongClickListener(this);
-		getResults();
 
 		path = Environment.getExternalStorageDirectory().toString();
 		cacheDir=new File(path+"/"+getResources().getString(R.string.app_package)+"/cache/tweeter/");
@@ -250,14 +249,14 @@ public class ActivityTwitter extends Activity implements AdapterView.OnItemClick
 			}
 		});
 		
-		// Created after getResults() has started the task; the task calls textViewhandler from its
-		// background thread.
+		// The task calls textViewhandler from its background thread.
 		textViewhandler = new Handler(){
 			@Override
 			public void handleMessage(Message msg) {
 				textView.setText(ACTUAL_SOURCE_NAME);
 			}
 		};
+		getResults();
 	}
 
 	public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
