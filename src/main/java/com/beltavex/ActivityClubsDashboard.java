@@ -766,39 +766,37 @@ public class ActivityClubsDashboard extends Activity implements
 		LinearLayout.LayoutParams testparms11 = new LinearLayout.LayoutParams(
 				textGoalsStatsAway1Bar.getLayoutParams());
 		testparms11.leftMargin = 3;
-		// This writes to the params of the sixth home bar, which has already been applied, not to
-		// testparms11.
-		testparms5.topMargin = 10;
+		testparms11.topMargin = 10;
 		testparms11.width = goalAgainst1 * pieceSize;
 		textGoalsStatsAway1Bar.setLayoutParams(testparms11);
 		LinearLayout.LayoutParams testparms12 = new LinearLayout.LayoutParams(
 				textGoalsStatsAway2Bar.getLayoutParams());
 		testparms12.leftMargin = 3;
-		testparms5.topMargin = 10;
+		testparms12.topMargin = 10;
 		testparms12.width = goalAgainst2 * pieceSize;
 		textGoalsStatsAway2Bar.setLayoutParams(testparms12);
 		LinearLayout.LayoutParams testparms13 = new LinearLayout.LayoutParams(
 				textGoalsStatsAway3Bar.getLayoutParams());
 		testparms13.leftMargin = 3;
-		testparms5.topMargin = 10;
+		testparms13.topMargin = 10;
 		testparms13.width = goalAgainst3 * pieceSize;
 		textGoalsStatsAway3Bar.setLayoutParams(testparms13);
 		LinearLayout.LayoutParams testparms14 = new LinearLayout.LayoutParams(
 				textGoalsStatsAway4Bar.getLayoutParams());
 		testparms14.leftMargin = 3;
-		testparms5.topMargin = 10;
+		testparms14.topMargin = 10;
 		testparms14.width = goalAgainst4 * pieceSize;
 		textGoalsStatsAway4Bar.setLayoutParams(testparms14);
 		LinearLayout.LayoutParams testparms15 = new LinearLayout.LayoutParams(
 				textGoalsStatsAway5Bar.getLayoutParams());
 		testparms15.leftMargin = 3;
-		testparms5.topMargin = 10;
+		testparms15.topMargin = 10;
 		testparms15.width = goalAgainst5 * pieceSize;
 		textGoalsStatsAway5Bar.setLayoutParams(testparms15);
 		LinearLayout.LayoutParams testparms16 = new LinearLayout.LayoutParams(
 				textGoalsStatsAway6Bar.getLayoutParams());
 		testparms16.leftMargin = 3;
-		testparms5.topMargin = 10;
+		testparms16.topMargin = 10;
 		testparms16.width = goalAgainst6 * pieceSize;
 		textGoalsStatsAway6Bar.setLayoutParams(testparms16);
 	}

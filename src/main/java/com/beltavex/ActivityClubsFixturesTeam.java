@@ -197,6 +197,11 @@ public class ActivityClubsFixturesTeam extends Activity implements MadvertiseVie
         	public void onClick(View v){}
         });
  
+        circle1 = (ImageView) findViewById(R.id.common_menu_circle_1);
+        circle2 = (ImageView) findViewById(R.id.common_menu_circle_2);
+        circle3 = (ImageView) findViewById(R.id.common_menu_circle_3);
+        circle4 = (ImageView) findViewById(R.id.common_menu_circle_4);
+        circle5 = (ImageView) findViewById(R.id.common_menu_circle_5);
         listView = (ListView) findViewById(R.id.fixtures_team_listview);
         getResults();
     }

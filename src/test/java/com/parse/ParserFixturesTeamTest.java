@@ -30,7 +30,7 @@ public class ParserFixturesTeamTest {
 		ArrayList<StructureFixtures> list = new ParserFixturesTeam().parse("http://es.eurosport.yahoo.com/futbol/"
 				+ CNST.ALL_CLUBS_HREFS[0] + "/resultados/2011-2012/");
 
-		assertEquals(5, list.size());
+		assertEquals(6, list.size());
 		StructureFixtures first = list.get(0);
 		assertEquals("28 ago", first.getDate());
 		assertEquals("Zaragoza", first.getHome());
