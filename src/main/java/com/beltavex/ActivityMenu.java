@@ -2,6 +2,7 @@ package com.beltavex;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -17,6 +18,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.SimpleAdapter;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.android.apps.analytics.GoogleAnalyticsTracker;
 import com.dorroto.espanyol.R;
@@ -128,7 +130,11 @@ public class ActivityMenu extends Activity implements OnItemClickListener{
 			@Override
 			public void onClick(View v) {
 				tracker.trackPageView(getResources().getString(R.string.appname) + "/rate");
-				startActivity(new Intent(Intent.ACTION_VIEW,Uri.parse(getResources().getString(R.string.app_link_market))));  
+				try {
+					startActivity(new Intent(Intent.ACTION_VIEW,Uri.parse(getResources().getString(R.string.app_link_market))));
+				} catch (ActivityNotFoundException e) {
+					Toast.makeText(ActivityMenu.this, getResources().getString(R.string.app_msg_error), Toast.LENGTH_LONG).show();
+				}
 			}
 		});
         
@@ -310,7 +316,11 @@ public class ActivityMenu extends Activity implements OnItemClickListener{
 		
 		if(pos == 15) {
 			tracker.trackPageView(getResources().getString(R.string.appname) + "/rate");
-			startActivity(new Intent(Intent.ACTION_VIEW,Uri.parse(getResources().getString(R.string.app_link_market))));  
+			try {
+				startActivity(new Intent(Intent.ACTION_VIEW,Uri.parse(getResources().getString(R.string.app_link_market))));
+			} catch (ActivityNotFoundException e) {
+				Toast.makeText(this, getResources().getString(R.string.app_msg_error), Toast.LENGTH_LONG).show();
+			}
 			overridePendingTransition(R.anim.anim_menu_zdolahore,R.anim.anim_menu_zocentrahore);
 		}
 		

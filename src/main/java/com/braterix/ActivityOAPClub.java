@@ -1,6 +1,7 @@
 package com.braterix;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -115,7 +116,11 @@ public class ActivityOAPClub extends Activity implements AdapterView.OnItemClick
 		if(checkInternetConnection()) {
 			// position indexes androidMarketLinks, so the links array must line up with the icon
 			// and name arrays passed to createList.
-			startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id="+androidMarketLinks[position])));
+			try {
+				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id="+androidMarketLinks[position])));
+			} catch (ActivityNotFoundException e) {
+				Toast.makeText(this, this.getResources().getString(R.string.app_msg_error), Toast.LENGTH_LONG).show();
+			}
 		} else {
 			Toast.makeText(this, this.getResources().getString(R.string.app_msg_enableinternet), Toast.LENGTH_LONG).show();
 		}

@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -47,6 +48,16 @@ public class ActivityOAPSportTest {
 		Activity club = Robolectric.buildActivity(ActivityOAPClub.class).setup().get();
 		assertNull(tapRow(club, 0));
 		assertEquals(club.getString(R.string.app_msg_enableinternet), ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void clubTapWithNoStoreAppShowsTheErrorToast() {
+		ActivityOAPSport.SPORT_CHOOSEN = 0;
+		ActivityOAPCountry.FLAG_CHOOSEN = 0;
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		Activity club = Robolectric.buildActivity(ActivityOAPClub.class).setup().get();
+		assertNull(tapRow(club, 0));
+		assertEquals(club.getString(R.string.app_msg_error), ShadowToast.getTextOfLatestToast());
 	}
 
 	private static Intent tapRow(Activity activity, int position) {
