@@ -566,6 +566,9 @@ public class ActivityPuzzle extends Activity implements MadvertiseView.Madvertis
    		catch (IOException e) {
 			e.printStackTrace();
 		}
+   		finally {
+   			try { if (fOut != null) fOut.close(); } catch (IOException e) {}
+   		}
     }
     
     /**
@@ -757,6 +760,7 @@ public class ActivityPuzzle extends Activity implements MadvertiseView.Madvertis
         
         // The board starts at 3 x 3 every time the activity is created.
         setLevel(0);
+        MAX_IMAGE_VIEW_COUNT = level.getColumns();
         
         if (MAX_LEVEL == CNST.IMAGESFULL.length)
         {// Last level
@@ -1141,6 +1145,7 @@ public class ActivityPuzzle extends Activity implements MadvertiseView.Madvertis
 			} catch (IOException e) 
 			{
 				e.printStackTrace();
+				return getResources().getString(R.string.app_msg_error);
 			}
 	        return null;	 	
 		}
@@ -1152,7 +1157,7 @@ public class ActivityPuzzle extends Activity implements MadvertiseView.Madvertis
 		protected void onPostExecute(String result) 
 		{
 			dialogCreatingWallpaper.dismiss();
-			Toast.makeText(getApplicationContext(), getResources().getString(R.string.dialog_success), Toast.LENGTH_SHORT).show();
+			Toast.makeText(getApplicationContext(), result != null ? result : getResources().getString(R.string.dialog_success), Toast.LENGTH_SHORT).show();
 		}
 	}
 	

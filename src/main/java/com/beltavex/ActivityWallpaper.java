@@ -202,16 +202,17 @@ public void onCreate(Bundle savedInstanceState) {
 					myWallpaperManager.setBitmap(resizedBitmap);
 				} catch (IOException e) {
 					e.printStackTrace();
+					return getResources().getString(R.string.app_msg_error);
 				}
 	            return null;
 	        }
 	    	
 	      @Override
-	       protected void onPostExecute(String unused) {
+	       protected void onPostExecute(String error) {
 	    	  progresBar.setVisibility(View.INVISIBLE);
-	    	  // Runs on the UI thread after doInBackground returns, whether or not setBitmap
+	    	  // Runs on the UI thread after doInBackground returns; error is null when setBitmap
 	    	  // succeeded.
-	    	  Toast.makeText(getApplicationContext(), getResources().getString(R.string.app_msg_success), Toast.LENGTH_SHORT).show();
+	    	  Toast.makeText(getApplicationContext(), error != null ? error : getResources().getString(R.string.app_msg_success), Toast.LENGTH_SHORT).show();
 	        }
 	   }
 		    
