@@ -469,37 +469,55 @@ public class ActivityDashboard extends Activity implements MadvertiseView.Madver
 	}
 	
 	/**
-	 * Unlike the future matches, nothing here is guarded. The played-matches list must hold at
-	 * least three StructureFixtures entries with non-null scores, or an exception propagates out
-	 * of onPostExecute.
+	 * Each group of three slots is filled in its own try block. With fewer than three played
+	 * matches (e.g. at the start of a season), or a missing score, the group stops at that slot
+	 * and the rest of the groups are still filled.
 	 */
 	public void createPlayedMatches() {
 		IconsResolver icon = new IconsResolver();
 		
+		try {
 		 imagePlayedHome1.setImageResource(icon.resolveBigIcon(((StructureFixtures) dashboard.getMatchesPlayed().get(0)).getHome()));
          imagePlayedHome2.setImageResource(icon.resolveBigIcon(((StructureFixtures) dashboard.getMatchesPlayed().get(1)).getHome()));
          imagePlayedHome3.setImageResource(icon.resolveBigIcon(((StructureFixtures) dashboard.getMatchesPlayed().get(2)).getHome()));
+		}catch (Exception e) {
+		}
+		try {
          imagePlayedAway1.setImageResource(icon.resolveBigIcon(((StructureFixtures) dashboard.getMatchesPlayed().get(0)).getAway()));
          imagePlayedAway2.setImageResource(icon.resolveBigIcon(((StructureFixtures) dashboard.getMatchesPlayed().get(1)).getAway()));
          imagePlayedAway3.setImageResource(icon.resolveBigIcon(((StructureFixtures) dashboard.getMatchesPlayed().get(2)).getAway()));
+		}catch (Exception e) {
+		}
 		 
 		 // The score text can contain "<br>" separators. These become line breaks so the TextView
 		 // shows them on separate lines.
+		try {
 		 textPlayedResult1.setText(((StructureFixtures) dashboard.getMatchesPlayed().get(0)).getScore().replaceAll("<br>", "\n"));
          textPlayedResult2.setText(((StructureFixtures) dashboard.getMatchesPlayed().get(1)).getScore().replaceAll("<br>", "\n"));
          textPlayedResult3.setText(((StructureFixtures) dashboard.getMatchesPlayed().get(2)).getScore().replaceAll("<br>", "\n"));
+		}catch (Exception e) {
+		}
          
+		try {
          textPlayedDate1.setText(((StructureFixtures) dashboard.getMatchesPlayed().get(0)).getDate());
          textPlayedDate2.setText(((StructureFixtures) dashboard.getMatchesPlayed().get(1)).getDate());
          textPlayedDate3.setText(((StructureFixtures) dashboard.getMatchesPlayed().get(2)).getDate());
+		}catch (Exception e) {
+		}
          
+		try {
          textPlayedHomeTeam1.setText(((StructureFixtures) dashboard.getMatchesPlayed().get(0)).getHome());
          textPlayedHomeTeam2.setText(((StructureFixtures) dashboard.getMatchesPlayed().get(1)).getHome());
          textPlayedHomeTeam3.setText(((StructureFixtures) dashboard.getMatchesPlayed().get(2)).getHome());
+		}catch (Exception e) {
+		}
          
+		try {
          textPlayedAwayTeam1.setText(((StructureFixtures) dashboard.getMatchesPlayed().get(0)).getAway());
          textPlayedAwayTeam2.setText(((StructureFixtures) dashboard.getMatchesPlayed().get(1)).getAway());
          textPlayedAwayTeam3.setText(((StructureFixtures) dashboard.getMatchesPlayed().get(2)).getAway());
+		}catch (Exception e) {
+		}
 	}
 	
 	public void createMatchesStats() {
@@ -522,9 +540,9 @@ public class ActivityDashboard extends Activity implements MadvertiseView.Madver
     	// of 13 a unit is 18 px and the longest bar is 234 px, not 240.
     	int placeToShare = displayWidth/2;
     	
-    	// MatchStatsGetMaxPoints must return more than 0 here. If all six counts are 0 or none
-    	// parse, the division throws ArithmeticException before any bar width is set.
-    	int onePeaceSize = placeToShare / MatchStatsGetMaxPoints();
+    	// When all six counts are 0 or none parse (e.g. before the first match of a season), the
+    	// divisor is 1, so no division by zero happens and every bar gets zero width.
+    	int onePeaceSize = placeToShare / Math.max(1, MatchStatsGetMaxPoints());
     	
     	// Each count defaults to 0 when its text is null or not an integer, so that bar is drawn
     	// with zero width instead of aborting the layout.
@@ -631,7 +649,8 @@ public class ActivityDashboard extends Activity implements MadvertiseView.Madver
 	
 	public void createGoalsStats() {
     	// get goals value
-    	int pieceSize = (displayWidth/3) / GoalStatsGetMaxPoints();
+    	// All buckets 0 or unparsable: the divisor is 1, so every bar gets zero width.
+    	int pieceSize = (displayWidth/3) / Math.max(1, GoalStatsGetMaxPoints());
     	
     	// getGoalsFor must hold at least six entries, each castable to CharSequence. Otherwise
     	// this throws before any bar is sized.
@@ -851,39 +870,55 @@ public class ActivityDashboard extends Activity implements MadvertiseView.Madver
 	}
 	
 	/**
-	 * Each top-scorer list is read as index 0 = name and index 1 = goals. Each list needs at least
-	 * two entries.
+	 * Each top-scorer list is read as index 0 = name and index 1 = goals. A list the page did not
+	 * fill (fewer than three scorers, e.g. at the start of a season) leaves its row and the ones
+	 * after it unchanged.
 	 */
 	public void createTopScorers() {
 		
 		// set titles
+		try {
         textTs1Name.setText((CharSequence) dashboard.getTs1().get(0));
         textTs2Name.setText((CharSequence) dashboard.getTs2().get(0));
         textTs3Name.setText((CharSequence) dashboard.getTs3().get(0));
+		}catch (Exception e) {
+		}
+		try {
         textTs1GoaLS.setText((CharSequence) dashboard.getTs1().get(1));
         textTs2GoaLS.setText((CharSequence) dashboard.getTs2().get(1));
         textTs3GoaLS.setText((CharSequence) dashboard.getTs3().get(1));
+		}catch (Exception e) {
+		}
         
     }
 	
 	/**
 	 * Each card list is read as index 0 = name, index 1 = red cards and index 2 = yellow cards.
 	 * The yellow count comes after the red one, so the indices here do not follow the order of the
-	 * fields.
+	 * fields. As with the top scorers, a list the page did not fill leaves its row unchanged.
 	 */
 	public void createCards() {
 		// set taitles
+		try {
         textCards1Name.setText((CharSequence) dashboard.getCards1().get(0));
         textCards2Name.setText((CharSequence) dashboard.getCards2().get(0));
         textCards3Name.setText((CharSequence) dashboard.getCards3().get(0));
+		}catch (Exception e) {
+		}
         
+		try {
         textCards1YC.setText((CharSequence) dashboard.getCards1().get(2));
         textCards2YC.setText((CharSequence) dashboard.getCards2().get(2));
         textCards3YC.setText((CharSequence) dashboard.getCards3().get(2));
+		}catch (Exception e) {
+		}
         
+		try {
         textCards1RC.setText((CharSequence) dashboard.getCards1().get(1));
         textCards2RC.setText((CharSequence) dashboard.getCards2().get(1));
         textCards3RC.setText((CharSequence) dashboard.getCards3().get(1));
+		}catch (Exception e) {
+		}
     } 
 	
 	/**
@@ -1057,7 +1092,8 @@ public class ActivityDashboard extends Activity implements MadvertiseView.Madver
 	
 	/**
 	 * Hides the sections and shows the progress bar before fetching, parses the club page off the
-	 * UI thread, then fills and reveals all sections with slide-in animations.
+	 * UI thread, then fills and reveals all sections with slide-in animations. When the fetch or
+	 * parse fails, it shows an error and leaves the sections hidden.
 	 */
 	private class GetTeamDashboard extends AsyncTask<InputStream, Void, Boolean> {
 
@@ -1098,16 +1134,14 @@ public class ActivityDashboard extends Activity implements MadvertiseView.Madver
             	try
             	{
             		// The dashboard field is replaced from the background thread and read later in
-            		// onPostExecute. If parse throws, the exception is swallowed and the field
-            		// keeps its previous value. On the first run that is the empty
-            		// StructureDashboard built at field initialisation.
+            		// onPostExecute. If parse throws, the field keeps its previous value and true
+            		// reports the failure, so that value is not shown.
             		dashboard = new ParserDashboard().parse(getResources().getString(R.string.href_club));
             	}catch(Exception e)
             	{
-            		
+            		return true;
             	}
             	
-            	// The result is always false, whether or not parsing succeeded.
             	return false;
         	
         }
@@ -1118,6 +1152,10 @@ public class ActivityDashboard extends Activity implements MadvertiseView.Madver
         	 // The progress bar is hidden before the sections are filled, so it is already gone if
         	 // one of the create* methods throws.
         	 progresBar.setVisibility(View.INVISIBLE);
+        	 if (parsingError) {
+        		 Toast.makeText(ActivityDashboard.this, getResources().getString(R.string.app_msg_error), Toast.LENGTH_LONG).show();
+        		 return;
+        	 }
 
         	 createFutureMatches();
         	 createPlayedMatches();

@@ -23,6 +23,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+
+import stubs.WebStandIn;
+
 @RunWith(RobolectricTestRunner.class)
 public class ActivityDashboardTest {
 
@@ -123,6 +127,33 @@ public class ActivityDashboardTest {
 
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.dashboard_matchesplayed_layout).getVisibility());
 		assertEquals("Sevilla", text(R.id.dashboard_matchesplayed_2_team1));
+	}
+
+	@Test
+	public void failedLoadShowsAnErrorAndRefreshShowsAStartOfSeasonPage() throws Exception {
+		// A folder with no pages: the club page answers 404.
+		WebStandIn.start(new File("src/test/resources/h2_nosite"));
+		try {
+			start();
+			assertEquals(activity.getString(R.string.app_msg_error), ShadowToast.getTextOfLatestToast());
+			assertEquals(View.INVISIBLE, activity.findViewById(R.id.dashboard_matchesplayed_layout).getVisibility());
+			assertEquals(View.INVISIBLE, activity.findViewById(R.id.marker_progress).getVisibility());
+
+			// Before the first match: nothing played, every count and goal bucket zero, no scorers or cards.
+			WebStandIn.start(new File("src/test/resources/h2_season"));
+			activity.findViewById(R.id.common_menu_refreshbutton).performClick();
+			AppTestSupport.settle();
+			assertEquals(View.VISIBLE, activity.findViewById(R.id.dashboard_cards_layout).getVisibility());
+			assertEquals("", text(R.id.dashboard_matchesplayed_1_result));
+			assertEquals("Real Madrid", text(R.id.dashboard_matchesfuture_1_team2));
+			assertEquals("0", text(R.id.dashboard_matchstats_won_count));
+			assertEquals(0, barWidth(R.id.dashboard_matchstats_won_home_bar));
+			assertEquals("0", text(R.id.dashboard_goalstats_home_total));
+			assertEquals(0, barWidth(R.id.dashboard_goalstats_away_6_bar));
+			assertEquals("", text(R.id.dashboard_players_p1_name));
+		} finally {
+			WebStandIn.start(new File("stubs/site"));
+		}
 	}
 
 	@Test
