@@ -465,12 +465,13 @@ public class ActivityClubsDashboard extends Activity implements
 	}
 
 	/**
-	 * Fills the last three played matches. There is no per-slot guard here: fewer than three
-	 * entries, or a null score, throws out of this method. onPostExecute catches that, so the
-	 * later panels are not filled and the panels stay invisible.
+	 * Fills the last three played matches. Each group of three slots has its own try block, so
+	 * fewer than three entries (e.g. at the start of a season), or a null score, stops only that
+	 * group at that slot; the other groups and the later panels are still filled.
 	 */
 	public void createPlayedMatches() {
 		IconsResolver iconresolver = new IconsResolver();
+		try {
 		imagePlayedHome1.setImageResource(iconresolver
 				.resolveBigIcon(((StructureFixtures) dashboard
 						.getMatchesPlayed().get(0)).getHome()));
@@ -480,6 +481,9 @@ public class ActivityClubsDashboard extends Activity implements
 		imagePlayedHome3.setImageResource(iconresolver
 				.resolveBigIcon(((StructureFixtures) dashboard
 						.getMatchesPlayed().get(2)).getHome()));
+		} catch (Exception e) {
+		}
+		try {
 		imagePlayedAway1.setImageResource(iconresolver
 				.resolveBigIcon(((StructureFixtures) dashboard
 						.getMatchesPlayed().get(0)).getAway()));
@@ -489,32 +493,46 @@ public class ActivityClubsDashboard extends Activity implements
 		imagePlayedAway3.setImageResource(iconresolver
 				.resolveBigIcon(((StructureFixtures) dashboard
 						.getMatchesPlayed().get(2)).getAway()));
+		} catch (Exception e) {
+		}
 		// Scores can contain HTML line breaks; they are turned into newlines so the TextView shows
 		// them on separate lines.
+		try {
 		textPlayedResult1.setText(((StructureFixtures) dashboard
 				.getMatchesPlayed().get(0)).getScore().replaceAll("<br>", "\n"));
 		textPlayedResult2.setText(((StructureFixtures) dashboard
 				.getMatchesPlayed().get(1)).getScore().replaceAll("<br>", "\n"));
 		textPlayedResult3.setText(((StructureFixtures) dashboard
 				.getMatchesPlayed().get(2)).getScore().replaceAll("<br>", "\n"));
+		} catch (Exception e) {
+		}
+		try {
 		textPlayedDate1.setText(((StructureFixtures) dashboard
 				.getMatchesPlayed().get(0)).getDate());
 		textPlayedDate2.setText(((StructureFixtures) dashboard
 				.getMatchesPlayed().get(1)).getDate());
 		textPlayedDate3.setText(((StructureFixtures) dashboard
 				.getMatchesPlayed().get(2)).getDate());
+		} catch (Exception e) {
+		}
+		try {
 		textPlayedHomeTeam1.setText(((StructureFixtures) dashboard
 				.getMatchesPlayed().get(0)).getHome());
 		textPlayedHomeTeam2.setText(((StructureFixtures) dashboard
 				.getMatchesPlayed().get(1)).getHome());
 		textPlayedHomeTeam3.setText(((StructureFixtures) dashboard
 				.getMatchesPlayed().get(2)).getHome());
+		} catch (Exception e) {
+		}
+		try {
 		textPlayedAwayTeam1.setText(((StructureFixtures) dashboard
 				.getMatchesPlayed().get(0)).getAway());
 		textPlayedAwayTeam2.setText(((StructureFixtures) dashboard
 				.getMatchesPlayed().get(1)).getAway());
 		textPlayedAwayTeam3.setText(((StructureFixtures) dashboard
 				.getMatchesPlayed().get(2)).getAway());
+		} catch (Exception e) {
+		}
 	}
 
 	/**
@@ -534,10 +552,9 @@ public class ActivityClubsDashboard extends Activity implements
 		textmatchStatsLostAway.setText(dashboard.getLostAway());
 		// makes small diagrams: (width of display / 2) / max points
 		int placeToShare = displayWidth / 2;
-		// When every count is 0 or unparsable, MatchStatsGetMaxPoints returns 0 and this division
-		// throws ArithmeticException. onPostExecute catches it, and the goal, scorer and card
-		// panels are then left unfilled.
-		int onePeaceSize = placeToShare / MatchStatsGetMaxPoints();
+		// When every count is 0 or unparsable (e.g. at the start of a season), the divisor is 1,
+		// so no division by zero happens and every bar gets zero width.
+		int onePeaceSize = placeToShare / Math.max(1, MatchStatsGetMaxPoints());
 		int dashboardGetWinHome = 0;
 		int dashboardGetWinAway = 0;
 		int dashboardGetDrawHome = 0;
@@ -622,13 +639,13 @@ public class ActivityClubsDashboard extends Activity implements
 	/**
 	 * Fills six goal buckets for and against, and sizes bars from a third of the display width
 	 * divided by the largest single bucket. GoalStatsGetMaxPoints also writes the two totals as a
-	 * side effect. The divisor is 0 when all buckets are 0 or unparsable, and the division then
-	 * throws.
+	 * side effect. When all buckets are 0 or unparsable, the divisor is 1 and every bar gets zero
+	 * width.
 	 */
 	public void createGoalsStats() {
 		// Example: 480 px / 3 = 160 px. With the largest bucket at 4, one goal is 40 px, so a
 		// bucket of 3 goals draws 120 px.
-		int pieceSize = (displayWidth / 3) / GoalStatsGetMaxPoints();
+		int pieceSize = (displayWidth / 3) / Math.max(1, GoalStatsGetMaxPoints());
 		// HOME
 		textGoalsStatsHome1.setText((CharSequence) dashboard.getGoalsFor().get(0));
 		textGoalsStatsHome2.setText((CharSequence) dashboard.getGoalsFor().get(1));
@@ -812,32 +829,47 @@ public class ActivityClubsDashboard extends Activity implements
 	}
 
 	/**
-	 * Each top scorer list is read as [name, goals]; any of the three lists having fewer than two
-	 * entries throws here.
+	 * Each top scorer list is read as [name, goals]; a list the page did not fill (fewer than
+	 * three scorers, e.g. at the start of a season) leaves its row and the ones after it unchanged.
 	 */
 	public void createTopScorers() {
+		try {
 		textTs1Name.setText((CharSequence) dashboard.getTs1().get(0));
 		textTs2Name.setText((CharSequence) dashboard.getTs2().get(0));
 		textTs3Name.setText((CharSequence) dashboard.getTs3().get(0));
+		} catch (Exception e) {
+		}
+		try {
 		textTs1GoaLS.setText((CharSequence) dashboard.getTs1().get(1));
 		textTs2GoaLS.setText((CharSequence) dashboard.getTs2().get(1));
 		textTs3GoaLS.setText((CharSequence) dashboard.getTs3().get(1));
+		} catch (Exception e) {
+		}
 	}
 
 	/**
 	 * Each card list is read as [name, red, yellow]: index 2 feeds the yellow view and index 1 the
-	 * red view.
+	 * red view. As with the top scorers, a list the page did not fill leaves its row unchanged.
 	 */
 	public void createCards() {
+		try {
 		textCards1Name.setText((CharSequence) dashboard.getCards1().get(0));
 		textCards2Name.setText((CharSequence) dashboard.getCards2().get(0));
 		textCards3Name.setText((CharSequence) dashboard.getCards3().get(0));
+		} catch (Exception e) {
+		}
+		try {
 		textCards1YC.setText((CharSequence) dashboard.getCards1().get(2));
 		textCards2YC.setText((CharSequence) dashboard.getCards2().get(2));
 		textCards3YC.setText((CharSequence) dashboard.getCards3().get(2));
+		} catch (Exception e) {
+		}
+		try {
 		textCards1RC.setText((CharSequence) dashboard.getCards1().get(1));
 		textCards2RC.setText((CharSequence) dashboard.getCards2().get(1));
 		textCards3RC.setText((CharSequence) dashboard.getCards3().get(1));
+		} catch (Exception e) {
+		}
 	}
 
 	/**
@@ -964,7 +996,8 @@ public class ActivityClubsDashboard extends Activity implements
 
 	/**
 	 * Loads one club page off the UI thread. onPreExecute and onPostExecute run on the UI thread
-	 * and touch views; doInBackground only replaces the dashboard field.
+	 * and touch views; doInBackground only replaces the dashboard field, and returns true when
+	 * the fetch or parse fails, so onPostExecute shows an error and leaves the panels hidden.
 	 */
 	private class GetTeamDashboard extends
 			AsyncTask<InputStream, Void, Boolean> {
@@ -1007,11 +1040,9 @@ public class ActivityClubsDashboard extends Activity implements
 						.parse("http://de.eurosport.yahoo.com/fussball/"
 								+ CNST.ALL_CLUBS_HREFS[ActivityMenu.CLUB_TO_SHOW]
 								+ "/");
-				// Both paths return false, so onPostExecute cannot tell success from failure and
-				// always tries to render whatever dashboard holds.
 				return false;
 			} catch (Exception e) {
-				return false;
+				return true;
 			}
 		}
 
@@ -1022,8 +1053,14 @@ public class ActivityClubsDashboard extends Activity implements
 			progresBar.setVisibility(View.INVISIBLE);
 			btnRef.setEnabled(true);
 			btnChooseClub.setEnabled(true);
+			if (parsingError) {
+				Toast.makeText(ActivityClubsDashboard.this,
+						getResources().getString(R.string.app_msg_error),
+						Toast.LENGTH_LONG).show();
+				return;
+			}
 			// Any exception from the create* calls skips the remaining calls and the visibility
-			// restore, so every panel stays invisible after a failed render.
+			// restore, so every panel stays invisible after a failed render and an error is shown.
 			try {
 				createFutureMatches();
 				createPlayedMatches();
@@ -1054,6 +1091,9 @@ public class ActivityClubsDashboard extends Activity implements
 				ll4.startAnimation(zpravadnu);
 				ll6.startAnimation(zpravadnu);
 			} catch (Exception e) {
+				Toast.makeText(ActivityClubsDashboard.this,
+						getResources().getString(R.string.app_msg_error),
+						Toast.LENGTH_LONG).show();
 			}
 		}
 	}

@@ -1,6 +1,7 @@
 package com.beltavex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -17,6 +18,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+
+import stubs.WebStandIn;
 
 @RunWith(RobolectricTestRunner.class)
 public class ActivityClubsDashboardTest {
@@ -66,5 +72,39 @@ public class ActivityClubsDashboardTest {
 		activity.findViewById(R.id.common_menu_hidepanel_buttonmiddle).performClick();
 		assertEquals(ActivityClubsFixturesTeam.class.getName(),
 				shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void failedLoadShowsAnErrorAndAStartOfSeasonPageShowsZeros() throws Exception {
+		// Only Espanyol's page is served: Real Madrid's, shown first, answers 404.
+		WebStandIn.start(new File("src/test/resources/h2_season"));
+		try {
+			activity = Robolectric.buildActivity(ActivityClubsDashboard.class).setup().get();
+			AppTestSupport.settle();
+			assertEquals(activity.getString(R.string.app_msg_error), ShadowToast.getTextOfLatestToast());
+			assertEquals(View.INVISIBLE, activity.findViewById(R.id.dashboard_matchesplayed_layout).getVisibility());
+			assertTrue(activity.findViewById(R.id.common_menu_refreshbutton).isEnabled());
+
+			// Espanyol before its first match: nothing played, every count and goal bucket zero.
+			activity.findViewById(R.id.common_menu_sharebutton).performClick();
+			shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(5);
+			AppTestSupport.settle();
+			assertEquals(View.VISIBLE, activity.findViewById(R.id.dashboard_cards_layout).getVisibility());
+			assertEquals("", text(R.id.dashboard_matchesplayed_1_result));
+			assertEquals("Sevilla", text(R.id.dashboard_matchesfuture_2_team1));
+			assertEquals("0", text(R.id.dashboard_matchstats_lost_count));
+			assertEquals(0, activity.findViewById(R.id.dashboard_matchstats_lost_away_bar).getLayoutParams().width);
+			assertEquals("0", text(R.id.dashboard_goalstats_away_total));
+			assertEquals(0, activity.findViewById(R.id.dashboard_goalstats_home_1_bar).getLayoutParams().width);
+
+			// A refresh that fails shows the error again, not the page loaded before.
+			WebStandIn.start(new File("src/test/resources/h2_nosite"));
+			activity.findViewById(R.id.common_menu_refreshbutton).performClick();
+			AppTestSupport.settle();
+			assertEquals(2, ShadowToast.shownToastCount());
+			assertEquals(View.INVISIBLE, activity.findViewById(R.id.dashboard_cards_layout).getVisibility());
+		} finally {
+			WebStandIn.start(new File("stubs/site"));
+		}
 	}
 }
