@@ -387,33 +387,46 @@ public class ActivityFixturesTeam extends Activity implements MadvertiseView.Mad
 	}
 	
 	/**
-	 * Parses the team fixtures off the UI thread and builds the list back on it; the result
-	 * Boolean is always false and is not read.
+	 * Parses the team fixtures off the UI thread into the task's own list and builds the list
+	 * back on it; the result Boolean is true when the load failed.
 	 */
 	private class GetFixturesTeam extends AsyncTask<InputStream, Void, Boolean> {
 		ProgressBar progresBar;
+		ArrayList<StructureFixtures> parsedList=new ArrayList<StructureFixtures>();
 		@Override
 		protected void onPreExecute(){	
 			progresBar=(ProgressBar)findViewById(R.id.marker_progress);
 			progresBar.setVisibility(View.VISIBLE);
+			// Refresh and paging wait for this load, so no second task or other view runs on the
+			// lists it fills.
+			btnRef.setEnabled(false);
+			btnLeft.setEnabled(false);
+			btnRight.setEnabled(false);
 		}
 		
 		@Override
 		protected Boolean doInBackground(InputStream... arg0) {
 			try {				
-				// The parsed list is copied into listActual, which starts empty on first load and
-				// after refresh, so the full view appears first.
-				listAllFixtures=new ParserFixturesTeam().parse(getResources().getString(R.string.href_fixtures_team));
-				listActual.addAll(listAllFixtures);
-			} catch (Exception e) {}
+				parsedList=new ParserFixturesTeam().parse(getResources().getString(R.string.href_fixtures_team));
+			} catch (Exception e) {
+				return true;
+			}
 			return false;
 		}
 		
 		@Override
 		protected void onPostExecute(Boolean res){
-			// Any failure while building the list is swallowed, so a bad parse shows an empty or
-			// stale list with no message.
+			// The parsed list is copied into listActual, which starts empty on first load and
+			// after refresh, so the full view appears first. A failure while building the list
+			// is swallowed.
 			progresBar.setVisibility(View.INVISIBLE);
+			btnRef.setEnabled(true);
+			btnLeft.setEnabled(true);
+			btnRight.setEnabled(true);
+			if(res)
+				Toast.makeText(ActivityFixturesTeam.this, getResources().getString(R.string.app_msg_error), Toast.LENGTH_LONG).show();
+			listAllFixtures=parsedList;
+			listActual.addAll(listAllFixtures);
 			try {
 				createListTeam();
 			} catch (Exception e) {}

@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 @RunWith(RobolectricTestRunner.class)
 public class ActivityFixturesTeamTest {
@@ -60,6 +61,35 @@ public class ActivityFixturesTeamTest {
 		activity.findViewById(R.id.common_menu_hidepanel_buttonleft).performClick();
 		assertEquals(Arrays.asList("11 sep Liga BBVA Valencia 1 - 1 Espanyol"), rows(list));
 		assertEquals(Arrays.asList(GRAY), backgrounds(list));
+	}
+
+	@Test
+	public void refreshTwiceAndPagingWhileTheLoadRunsShowTheFullListOnceAndItsViews() {
+		List<Runnable> pending = new ArrayList<Runnable>();
+		ShadowPausedAsyncTask.overrideExecutor(pending::add);
+		ActivityFixturesTeam activity = Robolectric.buildActivity(ActivityFixturesTeam.class).setup().get();
+		View right = activity.findViewById(R.id.common_menu_hidepanel_buttonright);
+		tap(activity.findViewById(R.id.common_menu_refreshbutton));
+		tap(activity.findViewById(R.id.common_menu_refreshbutton));
+		tap(right);
+		while (!pending.isEmpty()) {
+			pending.remove(0).run();
+			AppTestSupport.settle();
+		}
+		ListView list = (ListView) activity.findViewById(R.id.fixtures_team_listview);
+		assertEquals(5, rows(list).size());
+		assertEquals(Arrays.asList(GREEN, GRAY, RED, WHITE, WHITE), backgrounds(list));
+		assertEquals(R.drawable.common_circle_full, ActivityFixturesAllTest.drawn(activity.findViewById(R.id.common_menu_circle_1)));
+		tap(right);
+		tap(right);
+		assertEquals(Arrays.asList("28 ago Liga BBVA Espanyol 1 - 0 Mallorca"), rows(list));
+	}
+
+	/** A user's tap: a disabled button takes none. */
+	static void tap(View button) {
+		if (button.isEnabled()) {
+			button.performClick();
+		}
 	}
 
 	/** Each row's date, game type, home, result and away, as shown. */
