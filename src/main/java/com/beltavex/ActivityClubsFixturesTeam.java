@@ -458,8 +458,10 @@ public class ActivityClubsFixturesTeam extends Activity implements MadvertiseVie
     			// This appends rather than replaces, so callers must clear listActual before each
     			// load.
     			listActual.addAll(listAllFixtures);
-  			}catch(Exception e){}
-  			// The result passed to onPostExecute is always false.
+  			}catch(Exception e){
+  				return true;
+  			}
+  			// The result passed to onPostExecute is true when the load failed.
   			return false;
   		}
   		
@@ -468,8 +470,10 @@ public class ActivityClubsFixturesTeam extends Activity implements MadvertiseVie
   			progresBar.setVisibility(View.INVISIBLE);
   			btnRef.setEnabled(true);
 			btnChooseClub.setEnabled(true);
-  	    	// Exceptions while building the rows are swallowed, so a failed load leaves the list
-  	    	// empty or unchanged with no message.
+			if(parsingError)
+				Toast.makeText(ActivityClubsFixturesTeam.this, getResources().getString(R.string.app_msg_error), Toast.LENGTH_LONG).show();
+  	    	// Exceptions while building the rows are swallowed; a failed load shows the error
+  	    	// toast above.
   	    	try{
   				createListTeam();
   			}catch(Exception e){}
