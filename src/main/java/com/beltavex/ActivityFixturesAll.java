@@ -494,6 +494,11 @@ public class ActivityFixturesAll extends Activity implements MadvertiseView.Madv
 		}
 	}
 	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		tracker.stopSession();
+	}
+	@Override
 	public void onError(final Exception exception) {}
 	@Override
 	public void onIllegalHttpStatusCode(final int statusCode, String message) {}
@@ -503,8 +508,8 @@ public class ActivityFixturesAll extends Activity implements MadvertiseView.Madv
    		ProgressBar progresBar;
    		
    		/**
-   		 * Both arrows are disabled while loading so actualMonth and listActual cannot change
-   		 * underneath the background task.
+   		 * Both arrows and refresh are disabled while loading so actualMonth and listActual cannot
+   		 * change underneath the background task.
    		 */
    		protected void onPreExecute() {
    			progresBar = (ProgressBar)findViewById(R.id.marker_progress);
@@ -512,6 +517,7 @@ public class ActivityFixturesAll extends Activity implements MadvertiseView.Madv
 			
 			btnRight.setEnabled(false);
 			btnLeft.setEnabled(false);
+			btnRef.setEnabled(false);
    		}
    		@Override
    		protected Boolean doInBackground(InputStream... search) {
@@ -528,14 +534,19 @@ public class ActivityFixturesAll extends Activity implements MadvertiseView.Madv
    				}
    			}
    			catch (Exception e)
-   			{} return false;
+   			{ return true; } return false;
    		}
    		/**
-   		 * Arrows are re-enabled inside the try, so if createListTeam throws they stay disabled
-   		 * until the next successful load.
+   		 * Refresh is re-enabled first; arrows are re-enabled inside the try, so if createListTeam
+   		 * throws they stay disabled until the next successful load.
    		 */
    		protected void onPostExecute(Boolean parsingError) {
    			progresBar.setVisibility(View.INVISIBLE);
+   			btnRef.setEnabled(true);
+   			if (parsingError)
+   			{
+   				Toast.makeText(ActivityFixturesAll.this, getResources().getString(R.string.app_msg_error), Toast.LENGTH_LONG).show();
+   			}
    			try
    			{
    				createListTeam();
