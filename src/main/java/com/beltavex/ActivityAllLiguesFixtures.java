@@ -13,6 +13,7 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.SimpleAdapter;
+import android.widget.Toast;
 
 import com.google.ads.Ad;
 import com.google.ads.AdListener;
@@ -61,8 +62,8 @@ public class ActivityAllLiguesFixtures extends Activity implements AdapterView.O
 								R.id.allligues_fixtures_grid_time	};
 	
 	/**
-	 * Replaced as a whole by GetFixtures. Rows are read by position in onItemClick, so the list
-	 * must stay in step with the adapter built from it.
+	 * Replaced as a whole by GetFixtures on the UI thread, right before the adapter is rebuilt.
+	 * Rows are read by position in onItemClick, so the list must stay in step with that adapter.
 	 */
 	public ArrayList<StructureFixtures>	fixturesList	=	new ArrayList<StructureFixtures>();
 	/*********************/
@@ -130,7 +131,7 @@ public class ActivityAllLiguesFixtures extends Activity implements AdapterView.O
 		/***** Google Analytics ************/
         tracker = GoogleAnalyticsTracker.getInstance();
         // The session is started on every onCreate, so each visit to this screen begins a new
-        // analytics session.
+        // analytics session; onDestroy stops it.
         tracker.startNewSession(getResources().getString(R.string.app_analytics_key), ActivityAllLiguesFixtures.this);        
         tracker.dispatch();
         /******************/
@@ -290,6 +291,7 @@ public class ActivityAllLiguesFixtures extends Activity implements AdapterView.O
 	private class GetFixtures extends AsyncTask<InputStream, Void, Boolean> {
 	
 		ProgressBar progresBar;
+		ArrayList<StructureFixtures> parsedList;
 	
 		@Override
 	    protected void onPreExecute() {
@@ -301,18 +303,22 @@ public class ActivityAllLiguesFixtures extends Activity implements AdapterView.O
 	    @Override
 	    protected Boolean doInBackground(InputStream... inputStreams) {
 	        try {
-	        	// Any parse or network error is swallowed and the previous fixturesList is kept,
-	        	// so the screen then shows old or empty data.
-	        	fixturesList = (new ParserAllLiguesResults()).parse(ActivityAllLiguesStanding.TEAM_TO_OPARSE_HREF);
+	        	// On a parse or network error the previous fixturesList is kept and the error
+	        	// toast is shown.
+	        	parsedList = (new ParserAllLiguesResults()).parse(ActivityAllLiguesStanding.TEAM_TO_OPARSE_HREF);
 	        }catch(Exception e) {
+	        	return true;
 	        }
-	        // Always true, so onPostExecute cannot tell success from failure.
-	        return true;
+	        return false;
 	    }
 	
 	    @Override
 	    protected void onPostExecute(Boolean connectionError) {
 	        progresBar.setVisibility(View.INVISIBLE);
+	        if (connectionError)
+	        	Toast.makeText(ActivityAllLiguesFixtures.this, getResources().getString(R.string.app_msg_error), Toast.LENGTH_LONG).show();
+	        else
+	        	fixturesList = parsedList;
 	        try{
 	        	// Runs on the UI thread after the fetch. Errors while building rows are ignored
 	        	// and the list is left as it was.
@@ -324,6 +330,12 @@ public class ActivityAllLiguesFixtures extends Activity implements AdapterView.O
 
 
 
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		tracker.stopSession();
+	}
 
 	@Override
 	public void onLoaded(boolean succeed, MadvertiseView madView) {

@@ -13,6 +13,7 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.SimpleAdapter;
+import android.widget.Toast;
 
 import com.google.ads.Ad;
 import com.google.ads.AdListener;
@@ -78,8 +79,8 @@ public class ActivityAllLiguesStanding extends Activity implements AdapterView.O
 			  					};
 	
 	/**
-	 * Replaced by GetStanding. onItemClick indexes it by row position, so it must match the list
-	 * currently shown.
+	 * Replaced by GetStanding on the UI thread, right before the adapter is rebuilt. onItemClick
+	 * indexes it by row position, so it must match the list currently shown.
 	 */
 	public ArrayList<StructureStandingTeams> standingList	=	new ArrayList<StructureStandingTeams>();
 	/*********************/
@@ -267,6 +268,7 @@ public class ActivityAllLiguesStanding extends Activity implements AdapterView.O
 	private class GetStanding extends AsyncTask<InputStream, Void, Boolean> {
 	
 		ProgressBar progresBar;
+		ArrayList<StructureStandingTeams> parsedList;
 	
 		@Override
 	    protected void onPreExecute() {
@@ -278,18 +280,22 @@ public class ActivityAllLiguesStanding extends Activity implements AdapterView.O
 	    @Override
 	    protected Boolean doInBackground(InputStream... inputStreams) {
 	        try {
-	        	// The league index comes from the static field set in the list screen. Errors are
-	        	// swallowed and the old standingList is kept.
-	        	standingList = new ParserAllLiguesStandingTeams().parse(CNST.ALL_LIGUES_LINKS[ActivityAllLiguesList.LEAGUE_CHOOSEN]);
+	        	// The league index comes from the static field set in the list screen. On an error
+	        	// the old standingList is kept and the error toast is shown.
+	        	parsedList = new ParserAllLiguesStandingTeams().parse(CNST.ALL_LIGUES_LINKS[ActivityAllLiguesList.LEAGUE_CHOOSEN]);
 	        }catch(Exception e) {
+	        	return true;
 	        }
-	        // Always true, so failure is not reported to onPostExecute.
-	        return true;
+	        return false;
 	    }
 	
 	    @Override
 	    protected void onPostExecute(Boolean connectionError) {
 	        progresBar.setVisibility(View.INVISIBLE);
+	        if (connectionError)
+	        	Toast.makeText(ActivityAllLiguesStanding.this, getResources().getString(R.string.app_msg_error), Toast.LENGTH_LONG).show();
+	        else
+	        	standingList = parsedList;
 	        try{
 	        	// Errors while building rows are ignored and the list stays unchanged.
 	        	createList();
@@ -298,6 +304,12 @@ public class ActivityAllLiguesStanding extends Activity implements AdapterView.O
 	    }
 	}
 
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		tracker.stopSession();
+	}
 
 	@Override
 	public void onLoaded(boolean succeed, MadvertiseView madView) {
