@@ -533,6 +533,7 @@ public class ActivityHistoryFixtures extends Activity implements MadvertiseView.
 			// label for headers.
 			yearToBeProcessed =  parent.getItemAtPosition(pos).toString().split("-")[0];
 			yearToBeProcessedLabel =  parent.getItemAtPosition(pos).toString();
+			yearToBeProcessedSelection = pos;
 
 
 			new GetDB().execute();
@@ -549,6 +550,7 @@ public class ActivityHistoryFixtures extends Activity implements MadvertiseView.
 	private class GetDB extends AsyncTask<InputStream, Void, Boolean>{
 
 		ProgressBar progresBar;
+		ArrayList<StructureFixtures> loadedList;
 
 		/**
 		 * Controls stay disabled while a load runs, so the user cannot start another mode change
@@ -570,8 +572,9 @@ public class ActivityHistoryFixtures extends Activity implements MadvertiseView.
 
 			Boolean ret = false;
 			listView = (ListView) findViewById( R.id.history_matches_listview);
-			// A fresh list replaces the old one. createListTeam reads it only from onPostExecute.
-			listActual = new ArrayList<StructureFixtures>() ;	
+			// The task fills its own list; onPostExecute puts it in listActual, so a list still
+			// being filled here (e.g. a mode change starts more than one load) is never shown.
+			loadedList = new ArrayList<StructureFixtures>() ;	
 
 			
 			Cursor cursor = null;
@@ -627,7 +630,7 @@ public class ActivityHistoryFixtures extends Activity implements MadvertiseView.
 				structy.setMonth(cursor.getString(2));
 				structy.setGameType(cursor.getString(0));
 
-				listActual.add( structy);	 
+				loadedList.add( structy);	 
 			} catch (Exception e) {
 
 			}
@@ -646,7 +649,7 @@ public class ActivityHistoryFixtures extends Activity implements MadvertiseView.
 				structy.setMonth(cursor.getString(2));
 				structy.setGameType(cursor.getString(0));
 
-				listActual.add( structy);	
+				loadedList.add( structy);	
 
 
 				cursor.isAfterLast();
@@ -665,6 +668,7 @@ public class ActivityHistoryFixtures extends Activity implements MadvertiseView.
 
 			// Builds the list from the freshly loaded rows, then enables the controls again.
 			progresBar.setVisibility( View.INVISIBLE);
+			listActual = loadedList;
 			createListTeam();		
 			spinner_Clubs.setEnabled(true);
 			spinner_Years.setEnabled(true);

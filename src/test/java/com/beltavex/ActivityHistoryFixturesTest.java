@@ -8,7 +8,9 @@ import android.widget.Spinner;
 
 import com.dorroto.espanyol.R;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -82,6 +84,32 @@ public class ActivityHistoryFixturesTest {
 		click(R.id.common_menu_hidepanel_buttonleft);
 		assertEquals(View.INVISIBLE, spinner(R.id.common_menu_spinner2).getVisibility());
 		assertEquals(3 + 4, ((ListView) activity.findViewById(R.id.history_matches_listview)).getCount());
+	}
+
+	@Test
+	public void modeChangedWhileItsLoadIsPendingKeepsTheShownListUntilTheLoadIsDone() {
+		click(R.id.common_menu_hidepanel_buttonright);
+		List<Runnable> pending = new ArrayList<Runnable>();
+		ShadowPausedAsyncTask.overrideExecutor(pending::add);
+
+		click(R.id.common_menu_hidepanel_buttonright);
+		assertList("2011-2012/September",
+				"18.09.2011", "Espanol", "2-1", "Sevilla",
+				"2011-2012/December",
+				"11.12.2011", "Espanol", "1-1", "Barcelona",
+				"2011-2012/May",
+				"05.05.2012", "Barcelona", "4-0", "Espanol");
+
+		// The loads run in turn, the next one before the UI thread takes the first one's rows.
+		for (int i = 0; i < pending.size(); i++) {
+			pending.get(i).run();
+		}
+		AppTestSupport.settle();
+		assertList("2011-2012",
+				"05.05.2012", "Barcelona", "4-0", "Espanol",
+				"11.12.2011", "Espanol", "1-1", "Barcelona",
+				"2009-2010",
+				"17.01.2010", "Barcelona", "0-0", "Espanol");
 	}
 
 	@Test
