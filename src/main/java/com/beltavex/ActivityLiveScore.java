@@ -141,14 +141,15 @@ public class ActivityLiveScore extends Activity implements AdapterView.OnItemCli
 		ImageButton btnRefresh=(ImageButton) findViewById(R.id.common_menu_refreshbutton);
 		btnRefresh.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				// Only the list for the current tab is cleared before refetching, so the other tab
-				// keeps its cached data.
+				// Only the list for the current tab is emptied before refetching, so the other tab
+				// keeps its cached data. It gets a new list: the one the shown rows were built from
+				// stays as it is for taps until the fetch is done.
 				list.removeAllViewsInLayout();
 				if(actualTableSelected==0){
-					liveLive.clear();
+					liveLive=new ArrayList<StructureLive>();
 				}
 				if(actualTableSelected==1){
-					liveAll.clear();
+					liveAll=new ArrayList<StructureLive>();
 				}
 				
 				new GetFixtures().execute();
@@ -235,7 +236,8 @@ public class ActivityLiveScore extends Activity implements AdapterView.OnItemCli
 
 /**
  * Rebuilds the adapter from the list for the current tab. liveSupport is set to that same list,
- * not a copy, so onItemClick indexes whatever the tab list holds at click time.
+ * not a copy; a refresh gives the tab a new list instead of emptying this one, so onItemClick
+ * indexes the list the rows were built from.
  */
 public void createList() {
 
@@ -353,6 +355,12 @@ public void switchCircle(){
 
 	
 	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		tracker.stopSession();
+	}
+	
+	@Override
 	public void onBackPressed() {
 		// finish is called before overridePendingTransition so that the exit animation applies to
 		// closing this activity.
@@ -365,9 +373,8 @@ public void switchCircle(){
 
 /**
  * Loads the selected tab off the UI thread. Which list is refilled depends on actualTableSelected
- * read at run time, so switching tabs while a task runs changes which field gets replaced. Parse
- * exceptions are swallowed and true is always returned, so a failed fetch leaves the previous list
- * and shows as an empty or stale table.
+ * read at run time, so switching tabs while a task runs changes which field gets replaced. A failed
+ * fetch or parse returns false: the error message is shown and the rows shown stay as they are.
  */
 private class GetFixtures extends AsyncTask<InputStream, Void, Boolean> {
 	
@@ -395,21 +402,26 @@ private class GetFixtures extends AsyncTask<InputStream, Void, Boolean> {
 				liveAll= new ParserLiveScore().parse("http://www.livefootball.com/");
 			}
 		} catch (Exception e) {
-			
+			return false;
 		}
 		return true;
 		
 	}
 	
 	/**
-	 * The parameter is always true here. createList and re-enabling the tab buttons share one try,
-	 * so an exception in createList leaves both buttons disabled until another task completes.
+	 * The parameter is false when the fetch failed. createList and re-enabling the tab buttons share
+	 * one try, so an exception in createList leaves both buttons disabled until another task
+	 * completes.
 	 */
 	@Override
-	protected void onPostExecute(Boolean parsingError) {
+	protected void onPostExecute(Boolean success) {
 		progresBar.setVisibility(View.INVISIBLE);
 		try {
-			createList();
+			if(success){
+				createList();
+			}else{
+				Toast.makeText(ActivityLiveScore.this, getResources().getString(R.string.app_msg_error), Toast.LENGTH_LONG).show();
+			}
 			btnLeft.setEnabled(true);
 			btnRight.setEnabled(true);
 		} catch (Exception e) {

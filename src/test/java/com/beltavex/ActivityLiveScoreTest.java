@@ -13,13 +13,16 @@ import android.widget.TextView;
 import com.dorroto.espanyol.R;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.WebStandIn;
@@ -90,6 +93,23 @@ public class ActivityLiveScoreTest {
 		list.performItemClick(null, 3, 3);
 		Intent share = shadowOf(live).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals("Real Madrid 4 - 2 Getafe (FT)", share.getStringExtra(Intent.EXTRA_TEXT).split("\n")[0]);
+	}
+
+	@Test
+	public void matchTappedWhileRefreshLoadsSharesTheMatchItsRowShows() {
+		ActivityLiveScore live = start();
+		ListView list = (ListView) live.findViewById(R.id.allligues_fixtures_ListView);
+		List<Runnable> pending = new ArrayList<Runnable>();
+		ShadowPausedAsyncTask.overrideExecutor(pending::add);
+
+		live.findViewById(R.id.common_menu_refreshbutton).performClick();
+		list.performItemClick(null, 2, 2);
+		Intent share = shadowOf(live).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals("Valencia 0 - 0 Sevilla (HT)", share.getStringExtra(Intent.EXTRA_TEXT).split("\n")[0]);
+
+		pending.get(0).run();
+		AppTestSupport.settle();
+		assertEquals(5, list.getAdapter().getCount());
 	}
 
 	@Test
