@@ -337,8 +337,8 @@ public class ActivityStanding extends Activity implements AdapterView.OnItemClic
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		
 		if (actualTableSelected == 0) {
-			// position is used directly as the list index, so it relies on the adapter having been
-			// built from the current teamListGlobal.
+			// position is used directly as the list index: teamListGlobal is replaced only on the
+			// UI thread, right before the adapter is rebuilt from it.
 			team = teamListGlobal.get(position);
 			Intent intent = new Intent(ActivityStanding.this, ActivityStandingTeam.class);
 			Bundle bundle = new Bundle();
@@ -422,16 +422,18 @@ public class ActivityStanding extends Activity implements AdapterView.OnItemClic
 	// gedownloadet die neuesten Torjäger // hinterlegt bei Variable
 	private class GetTopScorersStanding extends AsyncTask<InputStream, Void, Boolean> {
 		ProgressBar	progresBar;
+		ArrayList<StructureStandingTopScorers>	parsedList;
 		
 		// UI-Thread: Fortschritt anzeigen, Buttons sperren
 		@Override
 		protected void onPreExecute() {
 			progresBar = (ProgressBar) ActivityStanding.this.findViewById(R.id.marker_progress);
 			progresBar.setVisibility(View.VISIBLE);
-			// Both tab buttons are locked while the load runs, so a second task cannot replace the
-			// global list mid-build. They are re-enabled only if the list builds without error.
+			// Both tab buttons and refresh are locked while the load runs, so a second task cannot
+			// start. The tab buttons are re-enabled only if the list builds without error.
 			btnRight.setEnabled(false);
 			btnLeft.setEnabled(false);
+			btnRef.setEnabled(false);
 		}
 		
 		// Hintergrund-Thread: Daten laden
@@ -439,10 +441,12 @@ public class ActivityStanding extends Activity implements AdapterView.OnItemClic
 		protected Boolean doInBackground(InputStream... params) {
 			
 			try {
-				// If the parse fails, the old list is kept and the task still reports success, so
-				// an empty or stale list may be shown.
-				tsListGlobal = (new ParserStandingTopScorer()).parse(getResources().getString(R.string.href_standing_ts));
+				// The list is parsed into the task's own field; onPostExecute puts it in
+				// tsListGlobal, so the shown rows keep their list until then. If the parse fails,
+				// the old list is kept and the task reports the failure.
+				parsedList = (new ParserStandingTopScorer()).parse(getResources().getString(R.string.href_standing_ts));
 			} catch (Exception e) {
+				return false;
 			}
 			
 			return true;
@@ -453,6 +457,12 @@ public class ActivityStanding extends Activity implements AdapterView.OnItemClic
 		protected void onPostExecute(Boolean success) {
 			
 			progresBar.setVisibility(View.INVISIBLE);
+			btnRef.setEnabled(true);
+			if (success) {
+				tsListGlobal = parsedList;
+			} else {
+				Toast.makeText(ActivityStanding.this, getResources().getString(R.string.app_msg_error), Toast.LENGTH_LONG).show();
+			}
 			try {
 				createListTopScorer();
 				btnRight.setEnabled(true);
@@ -484,6 +494,7 @@ public class ActivityStanding extends Activity implements AdapterView.OnItemClic
 	// gedownloadet die aktuelle Tabelle // hinterlegt bei Variable
 	private class GetTeamStanding extends AsyncTask<InputStream, Void, Boolean> {
 		ProgressBar	progresBar;
+		ArrayList<StructureStandingTeams>	parsedList;
 		
 		// UI-Thread: Fortschritt anzeigen, Buttons sperren
 		@Override
@@ -492,15 +503,20 @@ public class ActivityStanding extends Activity implements AdapterView.OnItemClic
 			progresBar.setVisibility(View.VISIBLE);
 			btnRight.setEnabled(false);
 			btnLeft.setEnabled(false);
+			btnRef.setEnabled(false);
 		}
 		
 		// Hintergrund-Thread: Daten laden
 		@Override
 		protected Boolean doInBackground(InputStream... params) {
 			
-			// Unlike the top-scorer task, there is no catch here, so a parser exception ends the
-			// background work with an error.
-			teamListGlobal = (new ParserStandingTeams()).parse(getResources().getString(R.string.href_standing_team));
+			// As in the top-scorer task, the list is parsed into the task's own field, and a
+			// failed parse keeps the old list and reports the failure.
+			try {
+				parsedList = (new ParserStandingTeams()).parse(getResources().getString(R.string.href_standing_team));
+			} catch (Exception e) {
+				return false;
+			}
 			
 			return true;
 		}
@@ -510,6 +526,12 @@ public class ActivityStanding extends Activity implements AdapterView.OnItemClic
 		protected void onPostExecute(Boolean success) {
 			
 			progresBar.setVisibility(View.INVISIBLE);
+			btnRef.setEnabled(true);
+			if (success) {
+				teamListGlobal = parsedList;
+			} else {
+				Toast.makeText(ActivityStanding.this, getResources().getString(R.string.app_msg_error), Toast.LENGTH_LONG).show();
+			}
 			// If createListTeam throws, the buttons stay disabled until another load succeeds.
 			try {
 				createListTeam();

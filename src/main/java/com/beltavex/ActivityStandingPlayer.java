@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.ads.Ad;
 import com.google.ads.AdListener;
@@ -51,6 +52,8 @@ public class ActivityStandingPlayer extends Activity implements
 	
 	// player
 	StructurePlayer player = new StructurePlayer();
+	// its icons, fetched with it
+	Bitmap bmPlayer, bmCountry, bmTeam;
 	
 	//overriden onCreate()
 	public void onCreate(Bundle savedInstanceState) {
@@ -183,22 +186,68 @@ public class ActivityStandingPlayer extends Activity implements
 			// start parsing task 
 			try {
 				ParserPlayer parser = new ParserPlayer();
-				// If parsing throws, player keeps the empty StructurePlayer created with the
-				// field, and the dialog is still built from it.
+				// If parsing throws, the task reports the failure and the dialog is not built.
 				player = parser.parse(href);	
 			} catch (Exception e) {
+				return false;
 			}
+			// The icons are fetched here too, off the UI thread, one after another. Each icon has
+			// its own try block, so one failed download leaves the other two unaffected.
+			// resolve player icon
+			try{
+				URL aURL = new URL(player.getPortrait());
+	            URLConnection conn = aURL.openConnection();
+	            conn.connect();
+	            InputStream is = conn.getInputStream();
+	            // The stream is read through an 8192-byte buffer for decoding. Both streams are closed
+	            // only when decoding returns without an exception.
+	            BufferedInputStream bis = new BufferedInputStream(is, 8192);
+	            Bitmap bm = BitmapFactory.decodeStream(bis);
+	            bis.close();
+	            is.close();
+	            bmPlayer = bm;
+	        } catch (Exception e){
+	        }
+	        //resolve country icon
+	        try{
+				URL aURL = new URL(player.getCountryIcon());
+	            URLConnection conn = aURL.openConnection();
+	            conn.connect();
+	            InputStream is = conn.getInputStream();
+	            BufferedInputStream bis = new BufferedInputStream(is, 8192);
+	            Bitmap bm = BitmapFactory.decodeStream(bis);
+	            bis.close();
+	            is.close();
+	            bmCountry = bm;
+	        } catch (Exception e){
+	        }
+	        //resolve team icon
+	        try{
+				URL aURL = new URL(player.getTeamIcon());
+	            URLConnection conn = aURL.openConnection();
+	            conn.connect();
+	            InputStream is = conn.getInputStream();
+	            BufferedInputStream bis = new BufferedInputStream(is, 8192);
+	            Bitmap bm = BitmapFactory.decodeStream(bis);
+	            bis.close();
+	            is.close();
+	            bmTeam = bm;
+	        } catch (Exception e){
+	        }
 			//////////////////////////////////////////////////////
-			// always reports success
 			return true;
 		}
 		
 		@Override
-		protected void onPostExecute(Boolean parsingError) {
-			// This runs on the UI thread. The result flag is ignored, and the progress bar is
-			// hidden before building the dialog. Any exception inside createPlayerDialog is
-			// swallowed, which leaves the content layout invisible.
+		protected void onPostExecute(Boolean success) {
+			// This runs on the UI thread. The progress bar is hidden before building the dialog.
+			// A failed load shows the error message instead. Any exception inside
+			// createPlayerDialog is swallowed; both leave the content layout invisible.
 			progresBar.setVisibility(ProgressBar.INVISIBLE);
+			if (!success) {
+				Toast.makeText(ActivityStandingPlayer.this, getResources().getString(R.string.app_msg_error), Toast.LENGTH_LONG).show();
+				return;
+			}
 			try {
 				createPlayerDialog(player);
 			} catch (Exception e) {
@@ -208,8 +257,7 @@ public class ActivityStandingPlayer extends Activity implements
 	}
 	
 	/**
-	 * Fills the player views and then fetches the three icons one after another. Each icon has its
-	 * own try block, so one failed download leaves the other two unaffected.
+	 * Fills the player views and shows the three icons the task fetched with the player.
 	 */
 	private void createPlayerDialog(StructurePlayer player){
 		
@@ -248,48 +296,13 @@ public class ActivityStandingPlayer extends Activity implements
 		honors.setText(player.getHonors());
 		// Each ", " separator becomes a line break, so "Team A, Team B" shows as two lines.
 		teamsAll.setText(player.getTeamsAll().replaceAll(", ","\n"));
-		// images
-		// resolve player icon
-		try{
-			URL aURL = new URL(player.getPortrait());
-            URLConnection conn = aURL.openConnection();
-            conn.connect();
-            InputStream is = conn.getInputStream();
-            // The stream is read through an 8192-byte buffer for decoding. Both streams are closed
-            // only when decoding returns without an exception.
-            BufferedInputStream bis = new BufferedInputStream(is, 8192);
-            Bitmap bm = BitmapFactory.decodeStream(bis);
-            bis.close();
-            is.close();
-            iconPlayer.setImageBitmap(bm);
-        } catch (Exception e){
-        }
-        //resolve country icon
-        try{
-			URL aURL = new URL(player.getCountryIcon());
-            URLConnection conn = aURL.openConnection();
-            conn.connect();
-            InputStream is = conn.getInputStream();
-            BufferedInputStream bis = new BufferedInputStream(is, 8192);
-            Bitmap bm = BitmapFactory.decodeStream(bis);
-            bis.close();
-            is.close();
-            iconCounntry.setImageBitmap(bm);
-        } catch (Exception e){
-        }
-        //resolve team icon
-        try{
-			URL aURL = new URL(player.getTeamIcon());
-            URLConnection conn = aURL.openConnection();
-            conn.connect();
-            InputStream is = conn.getInputStream();
-            BufferedInputStream bis = new BufferedInputStream(is, 8192);
-            Bitmap bm = BitmapFactory.decodeStream(bis);
-            bis.close();
-            is.close();
-            iconTeam.setImageBitmap(bm);
-        } catch (Exception e){
-        }
+		// images, fetched by the task in the background; a failed one keeps the layout's picture
+		if (bmPlayer != null)
+			iconPlayer.setImageBitmap(bmPlayer);
+		if (bmCountry != null)
+			iconCounntry.setImageBitmap(bmCountry);
+		if (bmTeam != null)
+			iconTeam.setImageBitmap(bmTeam);
         // set layout to visible
         mainContentLayout.setVisibility(View.VISIBLE);
 	}

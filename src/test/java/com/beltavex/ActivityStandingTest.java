@@ -9,17 +9,24 @@ import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.dorroto.espanyol.R;
 
+import java.io.File;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
+
+import stubs.WebStandIn;
 
 @RunWith(RobolectricTestRunner.class)
 public class ActivityStandingTest {
@@ -103,6 +110,43 @@ public class ActivityStandingTest {
 		// The portrait is the 48 px picture the page names, not the layout's 24 px placeholder.
 		ImageView portrait = player.findViewById(R.id.standing_dialog_player_iconplayer);
 		assertEquals(48, ((BitmapDrawable) portrait.getDrawable()).getBitmap().getWidth());
+	}
+
+	@Test
+	public void playerIconsComeWithTheBackgroundLoadSoTheUiThreadFetchesNothing() throws Exception {
+		List<Runnable> pending = new ArrayList<Runnable>();
+		ShadowPausedAsyncTask.overrideExecutor(pending::add);
+		Intent intent = new Intent().putExtra("href", "http://es.eurosport.yahoo.com/futbol/jugadores/cristiano-ronaldo/");
+		ActivityStandingPlayer player = Robolectric.buildActivity(ActivityStandingPlayer.class, intent).setup().get();
+		pending.get(0).run();
+
+		// The load is done: with every page now answering 404, the screen still shows all it loaded.
+		WebStandIn.start(new File("src/test/resources/h4_nosite"));
+		try {
+			AppTestSupport.settle();
+		} finally {
+			WebStandIn.start(new File("stubs/site"));
+		}
+		assertEquals("Cristiano", ((TextView) player.findViewById(R.id.standing_dialog_player_firstname)).getText().toString());
+		ImageView portrait = player.findViewById(R.id.standing_dialog_player_iconplayer);
+		assertEquals(48, ((BitmapDrawable) portrait.getDrawable()).getBitmap().getWidth());
+	}
+
+	@Test
+	public void tablePageNotFoundShowsTheErrorAndTheAppGoesOn() throws Exception {
+		List<Runnable> pending = new ArrayList<Runnable>();
+		ShadowPausedAsyncTask.overrideExecutor(pending::add);
+		WebStandIn.start(new File("src/test/resources/h4_nosite"));
+		try {
+			ActivityStanding activity = standing();
+			// The load runs on its own thread, as on a phone: what it throws is not caught there.
+			pending.get(0).run();
+			AppTestSupport.settle();
+			assertEquals(activity.getString(R.string.app_msg_error), ShadowToast.getTextOfLatestToast());
+			assertEquals(0, ((ListView) activity.findViewById(R.id.standing_listview)).getAdapter().getCount());
+		} finally {
+			WebStandIn.start(new File("stubs/site"));
+		}
 	}
 
 	@Test
