@@ -27,14 +27,14 @@ public class ParserAllLiguesResults {
 
 		// construct the Source object parsing the html page
 		Source source = null;
-		// If fetching or parsing fails, source stays null and the next call on it throws.
+		// If fetching or parsing fails, the error is passed on to the caller.
 		try {
 			source = new Source(new URL(myUrl));
 			source.fullSequentialParse();
 		} catch (MalformedURLException e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		} catch (IOException e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 
 		ArrayList<StructureFixtures> tableList = new ArrayList<StructureFixtures>();

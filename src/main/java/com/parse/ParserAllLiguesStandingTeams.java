@@ -26,14 +26,14 @@ public class ParserAllLiguesStandingTeams {
 
 		// construct the Source object parsing the html page
 		Source source = null;
-		// If fetching or parsing fails, source stays null and the table lookup throws.
+		// If fetching or parsing fails, the error is passed on to the caller.
 		try {
 			source = new Source(new URL(myUrl));
 			source.fullSequentialParse();
 		} catch (MalformedURLException e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		} catch (IOException e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 
 		ArrayList<StructureStandingTeams> tableList = new ArrayList<StructureStandingTeams>();

@@ -31,14 +31,13 @@ public class ParserFixturesAll {
 
 		Source source = null;
 		try {
-			 // A failed fetch leaves source null, so the getAllElements call below throws
-			 // NullPointerException.
+			 // A failed fetch is passed on to the caller.
 			 source = new Source(new URL(url));
 			source.fullSequentialParse();
 		} catch (MalformedURLException e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		} catch (IOException e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 
 		ArrayList<StructureFixtures> tableList = new ArrayList<StructureFixtures>();

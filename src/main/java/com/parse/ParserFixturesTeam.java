@@ -30,14 +30,13 @@ public class ParserFixturesTeam {
 
 		Source source = null;
 		try {
-			 // A failed fetch leaves source null, and the next getAllElements call throws
-			 // NullPointerException.
+			 // A failed fetch is passed on to the caller.
 			 source = new Source(new URL(url));
 			source.fullSequentialParse();
 		} catch (MalformedURLException e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		} catch (IOException e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 
 		ArrayList<StructureFixtures> tableList = new ArrayList<StructureFixtures>();

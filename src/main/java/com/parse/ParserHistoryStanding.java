@@ -35,14 +35,13 @@ public class ParserHistoryStanding {
 
         Source source = null;
         try {
-            // If the URL is malformed or the fetch fails, source stays null and the getAllElements
-            // call below throws NullPointerException.
+            // If the URL is malformed or the fetch fails, the error is passed on to the caller.
             source = new Source(new URL(url));
             source.fullSequentialParse();
         } catch (MalformedURLException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
 
         ArrayList<StructureStandingTeams> tableList = new ArrayList<StructureStandingTeams>();

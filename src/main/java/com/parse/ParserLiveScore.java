@@ -33,9 +33,9 @@ public class ParserLiveScore {
             source = new Source(new URL(url));
             source.fullSequentialParse();
         } catch (MalformedURLException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
 
         ArrayList<StructureLive> tableList = new ArrayList<StructureLive>();

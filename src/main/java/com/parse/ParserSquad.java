@@ -32,9 +32,9 @@ public class ParserSquad {
             source = new Source(new URL(url));
             source.fullSequentialParse();
         } catch (MalformedURLException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
 
         ArrayList<StructureSquad> tableList = new ArrayList<StructureSquad>();

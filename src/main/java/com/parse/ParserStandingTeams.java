@@ -34,9 +34,9 @@ public class ParserStandingTeams {
             source = new Source(new URL(url));
             source.fullSequentialParse();
         } catch (MalformedURLException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
 
         ArrayList<StructureStandingTeams> tableList = new ArrayList<StructureStandingTeams>();

@@ -34,9 +34,9 @@ public class ParserStandingTopScorer {
             source = new Source(new URL(url));
             source.fullSequentialParse();
         } catch (MalformedURLException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
 
         ArrayList<StructureStandingTopScorers> tableList = new ArrayList<StructureStandingTopScorers>();

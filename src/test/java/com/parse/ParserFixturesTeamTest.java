@@ -2,11 +2,14 @@ package com.parse;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
 
 import com.briladex.StructureFixtures;
 import com.util.CNST;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 
 import org.junit.BeforeClass;
@@ -43,5 +46,13 @@ public class ParserFixturesTeamTest {
 		// A game not played yet has no link and its time as the score.
 		assertNull(list.get(4).href);
 		assertEquals("20:00", list.get(4).getScore());
+	}
+
+	@Test
+	public void pageThatCannotBeFetchedGivesTheFetchErrorToTheCaller() {
+		// No such club page: the stand-in answers 404.
+		RuntimeException e = assertThrows(RuntimeException.class, () -> new ParserFixturesTeam()
+				.parse("http://es.eurosport.yahoo.com/futbol/nadie/resultados/2011-2012/"));
+		assertTrue(e.getCause() instanceof IOException);
 	}
 }
