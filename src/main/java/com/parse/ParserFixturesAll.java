@@ -42,7 +42,7 @@ public class ParserFixturesAll {
 
 		ArrayList<StructureFixtures> tableList = new ArrayList<StructureFixtures>();
 		List<Element> table = source.getAllElements("table");
-		// 1 = aktualny riadok je hlavicka mesiaca, nepridava sa
+		// 1 = aktualny riadok je hlavicka mesiaca alebo nie je zapas, nepridava sa
 		int removeCounter=0;
 
 		// zistujem či sa nejaká tabuľka nachádza v html story
@@ -85,31 +85,44 @@ public class ParserFixturesAll {
 						while(iteratorTdList.hasNext()){
 							Element elementTD = iteratorTdList.next();
 							if(coToJeZaElement==0){
-								// Throws if the first cell has no abbr; nothing catches it here,
-								// so the whole parse fails.
-								newRecord.setDate(elementTD.getFirstElement("abbr").getContent().toString());
+								try{
+									newRecord.setDate(elementTD.getFirstElement("abbr").getContent().toString());
+								}catch (Exception e) {
+									// A first cell without abbr is no fixture: the row is left out.
+									removeCounter = 1;
+								}
 							}
 
 							if(coToJeZaElement==1){
 								// href na html story
-								newRecord.setHref(elementTD.getContent().getFirstElement("a").getAttributeValue("href").toString());
+								try{
+									// A fixture not played yet has no link and keeps href unset.
+									newRecord.setHref(elementTD.getContent().getFirstElement("a").getAttributeValue("href").toString());
+								}catch (Exception e) {
+								}
 
-								// home
-								newRecord.setHome(Html.fromHtml(elementTD.getContent().getFirstElementByClass("home").getContent().toString()).toString());
+								try{
+									// home
+									newRecord.setHome(Html.fromHtml(elementTD.getContent().getFirstElementByClass("home").getContent().toString()).toString());
 
-								// away
-								newRecord.setAway(Html.fromHtml(elementTD.getContent().getFirstElementByClass("away").getContent().toString()).toString());
+									// away
+									newRecord.setAway(Html.fromHtml(elementTD.getContent().getFirstElementByClass("away").getContent().toString()).toString());
 
-								// score
-								newRecord.setScore(elementTD.getContent().getFirstElementByClass("score").getContent().toString());
+									// score
+									newRecord.setScore(elementTD.getContent().getFirstElementByClass("score").getContent().toString());
+								}catch (Exception e) {
+									// A cell without home, away or score is no fixture: the row is
+									// left out.
+									removeCounter = 1;
+								}
 							}
 
 							coToJeZaElement++;
 						}
 
 						newRecord.setMonth(actualMonth);
-						// The header row is left out, and the flag is cleared so the rows after it
-						// are added.
+						// The header row (or a row that is no fixture) is left out, and the flag is
+						// cleared so the rows after it are added.
 						if(removeCounter!=1){
 							tableList.add(newRecord);
 						}else{

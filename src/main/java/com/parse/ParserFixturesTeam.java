@@ -41,7 +41,7 @@ public class ParserFixturesTeam {
 
 		ArrayList<StructureFixtures> tableList = new ArrayList<StructureFixtures>();
 		List<Element> table = source.getAllElements("table");
-		// 1 = aktualny riadok je hlavicka mesiaca, nepridava sa
+		// 1 = aktualny riadok je hlavicka mesiaca alebo nie je zapas, nepridava sa
 		int removeCounter=0;
 
 		// zistujem či sa nejaká tabuľka nachádza v html story
@@ -94,14 +94,20 @@ public class ParserFixturesTeam {
 								}catch (Exception e) {
 								}
 
-								// home
-								newRecord.setHome(Html.fromHtml(elementTD.getContent().getFirstElementByClass("home").getContent().toString()).toString());
+								try{
+									// home
+									newRecord.setHome(Html.fromHtml(elementTD.getContent().getFirstElementByClass("home").getContent().toString()).toString());
 
-								// away
-								newRecord.setAway(Html.fromHtml(elementTD.getContent().getFirstElementByClass("away").getContent().toString()).toString());
+									// away
+									newRecord.setAway(Html.fromHtml(elementTD.getContent().getFirstElementByClass("away").getContent().toString()).toString());
 
-								// score
-								newRecord.setScore(elementTD.getContent().getFirstElementByClass("score").getContent().toString().replaceAll("v", "-"));
+									// score
+									newRecord.setScore(elementTD.getContent().getFirstElementByClass("score").getContent().toString().replaceAll("v", "-"));
+								}catch (Exception e) {
+									// A cell without home, away or score is no fixture: the row is
+									// left out.
+									removeCounter = 1;
+								}
 							}
 
 							if(coToJeZaElement==2){
@@ -116,8 +122,8 @@ public class ParserFixturesTeam {
 
 						newRecord.setMonth(actualMonth);
 
-						// Header rows are dropped once, and the flag is reset for the data rows
-						// that follow.
+						// Header rows (and rows that are no fixture) are dropped once, and the flag
+						// is reset for the data rows that follow.
 						if(removeCounter!=1){
 							tableList.add(newRecord);
 						}else{

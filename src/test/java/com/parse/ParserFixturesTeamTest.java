@@ -49,6 +49,16 @@ public class ParserFixturesTeamTest {
 	}
 
 	@Test
+	public void rowWhoseMatchCellHasNoTeamsIsLeftOut() {
+		ArrayList<StructureFixtures> list = new ParserFixturesTeam().parse(
+				new File("src/test/resources/h1_pages/fixtures_team.html").toURI().toString());
+
+		assertEquals(1, list.size());
+		assertEquals("Sevilla", list.get(0).getHome());
+		assertEquals("-", list.get(0).getScore());
+	}
+
+	@Test
 	public void pageThatCannotBeFetchedGivesTheFetchErrorToTheCaller() {
 		// No such club page: the stand-in answers 404.
 		RuntimeException e = assertThrows(RuntimeException.class, () -> new ParserFixturesTeam()
