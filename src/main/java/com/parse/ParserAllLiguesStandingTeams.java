@@ -44,14 +44,18 @@ public class ParserAllLiguesStandingTeams {
 		while (tableIterator.hasNext()) {
 			Element element = tableIterator.next();
 
-			// Rows are gathered per table, so a row in a nested table is visited once for each
-			// table that contains it.
+			// Rows are gathered per table; rows of a nested table are skipped below.
 			List<Element> trList = element.getAllElements("tr");
 			Iterator<Element> trListIterator = trList.iterator();
 
 			while (trListIterator.hasNext()) {
 
 				Element elementTR = trListIterator.next();
+				// A row of a nested table is taken with its own table only, not again with the
+				// tables around it.
+				Element rowTable = elementTR.getParentElement();
+				while (!rowTable.getName().equals("table")) rowTable = rowTable.getParentElement();
+				if (!rowTable.equals(element)) continue;
 
 				List<Element> tdList = elementTR.getAllElements("td");
 				StructureStandingTeams newRecord = new StructureStandingTeams();

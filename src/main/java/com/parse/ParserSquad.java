@@ -43,8 +43,15 @@ public class ParserSquad {
 
         for (Element element : table) {
             String actualPlayerFunction = "";
+            // This table's first row, its header, goes to this index of the shared list.
+            int headerRow = tableList.size();
             List<Element> tr = element.getAllElements(HTMLElementName.TR);
             for (Element elementTR : tr) {
+                // A row of a nested table is taken with its own table only, not again with the
+                // tables around it.
+                Element rowTable = elementTR.getParentElement();
+                while (!rowTable.getName().equals(HTMLElementName.TABLE)) rowTable = rowTable.getParentElement();
+                if (!rowTable.equals(element)) continue;
                 List<Element> tdList = elementTR.getAllElements(HTMLElementName.TD);
 
                 // new object to tableList
@@ -109,9 +116,9 @@ public class ParserSquad {
                     removeCounter=0;
                 }
             }
-            // This removal and filter run after every table against the whole list, so earlier
-            // tables' rows are removed again; an empty list throws.
-            tableList.remove(0);
+            // Removes this table's own first row; a table without rows removes nothing. The
+            // filter below runs over the whole list after every table.
+            if (tableList.size() > headerRow) tableList.remove(headerRow);
             for (int a=0;a<tableList.size();a++){
                 String name = tableList.get(a).getName();
                 try{

@@ -42,8 +42,15 @@ public class ParserStandingTopScorer {
         ArrayList<StructureStandingTopScorers> tableList = new ArrayList<StructureStandingTopScorers>();
         List<Element> table = source.getAllElements(HTMLElementName.TABLE);
         for (Element element : table) {
+            // This table's first row, its header, goes to this index of the shared list.
+            int headerRow = tableList.size();
             List<Element> tr = element.getAllElements(HTMLElementName.TR);
             for (Element elementTR : tr) {
+                // A row of a nested table is taken with its own table only, not again with the
+                // tables around it.
+                Element rowTable = elementTR.getParentElement();
+                while (!rowTable.getName().equals(HTMLElementName.TABLE)) rowTable = rowTable.getParentElement();
+                if (!rowTable.equals(element)) continue;
                 List<Element> tdList = elementTR.getAllElements(HTMLElementName.TD);
 
                 // new object to tableList
@@ -72,15 +79,18 @@ public class ParserStandingTopScorer {
 
                     if (coToJeZaElement == 2) {
 
-                        // A team cell without a link throws NullPointerException and stops the
-                        // parse.
-                        Element clubNameA = elementTD.getFirstElement(HTMLElementName.A);
-                        newRecord.setTeam(Html.fromHtml(clubNameA.getContent().toString().replaceAll("\n","")
-                                .replaceAll("\n","")
-                                .replaceAll("^ ","")
-                                .replaceAll(" *$","")).toString());
+                        // A team cell without a link leaves team and link unset.
+                        try {
+                            Element clubNameA = elementTD.getFirstElement(HTMLElementName.A);
+                            newRecord.setTeam(Html.fromHtml(clubNameA.getContent().toString().replaceAll("\n","")
+                                    .replaceAll("\n","")
+                                    .replaceAll("^ ","")
+                                    .replaceAll(" *$","")).toString());
 
-                        newRecord.setTeamHref(clubNameA.getAttributeValue("href").toString());
+                            newRecord.setTeamHref(clubNameA.getAttributeValue("href").toString());
+                        } catch (Exception e) {
+
+                        }
                     }
 
 
@@ -90,9 +100,8 @@ public class ParserStandingTopScorer {
                 // add filled row object to array table list
                 tableList.add(newRecord);
             }
-            // Removes the first row of each table, but from the shared list, so after the first
-            // table it removes an earlier table's row; throws when the list is empty.
-            tableList.remove(0);
+            // Removes each table's own first row; a table without rows removes nothing.
+            if (tableList.size() > headerRow) tableList.remove(headerRow);
         }
         return tableList;
     }
