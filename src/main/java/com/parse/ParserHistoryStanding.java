@@ -85,12 +85,13 @@ public class ParserHistoryStanding {
                         }
                         if (coToJeZaElement == 6) {
                             // A goals cell like "45:20" gives Gf "45" and Ga "20"; with no colon,
-                            // index 1 throws and the whole cell goes to Ga, leaving Gf unset.
+                            // index 1 throws and the whole cell goes to Ga, with Gf unset.
                             try {
                                 newRecord.setGf(Html.fromHtml(elementTD.getContent().toString().replaceAll("[\t\n]", "").replaceAll("&nbsp;", "").split(":")[0]).toString());
                                 newRecord.setGa(Html.fromHtml(elementTD.getContent().toString().replaceAll("[\t\n]", "").replaceAll("&nbsp;", "").split(":")[1]).toString());
                             }
                             catch (Exception exc){
+                               newRecord.setGf(null);
                                newRecord.setGa(Html.fromHtml(elementTD.getContent().toString().replaceAll("[\t\n]", "").replaceAll("&nbsp;", "")).toString());
                             }
                         }
@@ -117,8 +118,9 @@ public class ParserHistoryStanding {
 
         for (int i = 0; i<tableList.size(); i++){
 
-            // The goal difference is Gf minus Ga, e.g. 45 - 20 = 25; a missing or non-numeric
-            // value throws here and stops the whole parse.
+            // The goal difference is Gf minus Ga, e.g. 45 - 20 = 25. A row without Gf (one with
+            // no td cells, or a goals cell without a colon) is not logged.
+            if (tableList.get(i).getGf() == null) continue;
             Log.e("","<statement>INSERT INTO history_standing VALUES ("
                     +Year+",'"+
                     tableList.get(i).getTeam()+"',"+

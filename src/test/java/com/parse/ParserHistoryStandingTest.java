@@ -41,4 +41,22 @@ public class ParserHistoryStandingTest {
 				"<statement>INSERT INTO history_standing VALUES (2010,'Espanol',8,38,'49',15,4,19,46,55,-9)</statement>"),
 				logged);
 	}
+
+	@Test
+	public void rowWithoutGoalsForIsNotLoggedAndTheParseGoesOn() {
+		// After Barcelona: a heading row without td cells, and a goals cell without a colon.
+		ArrayList<StructureStandingTeams> rows = new ParserHistoryStanding().parse(
+				new File("src/test/resources/h1_pages/history_standing.html").toURI().toString(), "2010");
+
+		StructureStandingTeams last = rows.get(rows.size() - 1);
+		assertEquals("Almería", last.getTeam());
+		assertEquals("36-70", last.getGa());
+		List<String> logged = new ArrayList<String>();
+		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("")) {
+			logged.add(item.msg);
+		}
+		assertEquals(List.of(
+				"<statement>INSERT INTO history_standing VALUES (2010,'Barcelona',1,38,'96',30,6,2,95,21,74)</statement>"),
+				logged);
+	}
 }
