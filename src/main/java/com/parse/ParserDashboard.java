@@ -255,7 +255,7 @@ public class ParserDashboard {
 						while(iteratorTdList.hasNext()){
 							Element element1 = iteratorTdList.next();
 							try{
-								 String actualString = element1.getContent().toString().replaceAll("<.*\">", "").replaceAll("<.*>", "").replaceAll("\n", "").replaceAll(" ", "");
+								 String actualString = element1.getContent().toString().replaceAll("<.*\">", "").replaceAll("<[^>]*>", "").replaceAll("\n", "").replaceAll(" ", "");
 
 								 if(coToJeZaElement==0) goalsFor.add(actualString);
 								 if(coToJeZaElement==1) goalsForTime.add(actualString);
