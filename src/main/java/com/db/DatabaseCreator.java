@@ -35,11 +35,10 @@ public class DatabaseCreator extends SQLiteOpenHelper {
 	 */
 	@Override
 	public void onCreate(SQLiteDatabase db) {
-		// Any failure here is swallowed, so statements run before the failure stay applied and the
-		// rest are skipped.
-		try {
-			InputStream inputStream = context.getResources()
-					.openRawResource(R.raw.sql_matches);
+		// Any failure here is passed on, so SQLiteOpenHelper rolls the statements back and does not
+		// mark the database as created; the next open tries again. The stream is closed either way.
+		try (InputStream inputStream = context.getResources()
+					.openRawResource(R.raw.sql_matches)) {
 
 			DocumentBuilderFactory dbf = DocumentBuilderFactory
 					.newInstance();
@@ -58,6 +57,7 @@ public class DatabaseCreator extends SQLiteOpenHelper {
 			}
 
 		} catch (Throwable t) {
+			throw new RuntimeException(t);
 		}
 	}
 	
