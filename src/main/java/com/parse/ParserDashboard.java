@@ -34,15 +34,14 @@ public class ParserDashboard {
 
 		Source source = null;
 		try {
-			 // If the URL is malformed or the fetch fails, source stays null and the first
-			 // getAllElements call below throws NullPointerException.
+			 // If the URL is malformed or the fetch fails, the error is passed on to the caller.
 			 source = new Source(new URL(url));
 			source.fullSequentialParse();
 
 		} catch (MalformedURLException e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		} catch (IOException e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 
 		StructureDashboard newRecord = new StructureDashboard();
@@ -256,7 +255,7 @@ public class ParserDashboard {
 						while(iteratorTdList.hasNext()){
 							Element element1 = iteratorTdList.next();
 							try{
-								 String actualString = element1.getContent().toString().replaceAll("<.*\">", "").replaceAll("<.*>", "").replaceAll("\n", "").replaceAll(" ", "");
+								 String actualString = element1.getContent().toString().replaceAll("<.*\">", "").replaceAll("<[^>]*>", "").replaceAll("\n", "").replaceAll(" ", "");
 
 								 if(coToJeZaElement==0) goalsFor.add(actualString);
 								 if(coToJeZaElement==1) goalsForTime.add(actualString);
