@@ -356,6 +356,9 @@ public class ActivityNewsAll extends ListActivity implements AdapterView.OnItemL
     private class RetrieveRSSFeeds extends AsyncTask<Void, Void, Void>
     {
     	ProgressBar progresBar;
+    	// The new data goes into the task's own lists, put in place by onPostExecute on the UI
+    	// thread, so the list behind the shown adapter is never changed from the background.
+    	ArrayList<RSSItem> newAllArticles, newActualArticles;
 	 
 	    protected void onPreExecute()
 	    {
@@ -380,9 +383,9 @@ public class ActivityNewsAll extends ListActivity implements AdapterView.OnItemL
 	     // stored as strings, and "35" is the fallback count.
 	     SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(getBaseContext());
 
-	     //clear all previous data
-	     allArticles.clear();
-	     actualArticles.clear();
+	     //new lists for the new data
+	     newAllArticles = new ArrayList<RSSItem>();
+	     newActualArticles = new ArrayList<RSSItem>();
 	     
 	     zoznamFeedovZobrazenych=new ArrayList<String>();
 	     
@@ -415,9 +418,9 @@ public class ActivityNewsAll extends ListActivity implements AdapterView.OnItemL
 		     retrieveRSSFeed(connectlink,zoznamFeedovTu,"Google news", "UTF-8",Integer.valueOf(googlenode_number) );		    	
 		     
 		     	
-		     // Items are gathered in a local pool first and only then copied into allArticles, so
+		     // Items are gathered in a local pool first and only then copied into newAllArticles, so
 		     // a failed fetch simply adds nothing.
-		     allArticles.addAll(zoznamFeedovTu);
+		     newAllArticles.addAll(zoznamFeedovTu);
 			 
 			 
 			 //get information about which news source we got ((for sorting))
@@ -429,15 +432,15 @@ public class ActivityNewsAll extends ListActivity implements AdapterView.OnItemL
 
 		    
 		   //start sorting the feed by date (from latest to oldest)
-		   Collections.sort(allArticles, new RSSItemComparator());
+		   Collections.sort(newAllArticles, new RSSItemComparator());
 
 		   //copy feed with sorted data to array of actual articles to be displayed
-		   actualArticles.addAll(allArticles);
+		   newActualArticles.addAll(newAllArticles);
 
 		   
 		   // The adapter is only created here and attached in onPostExecute, which runs on the UI
 		   // thread.
-		   rssadaptor = new RSSListAdaptor(ActivityNewsAll.this, R.layout.news_list_item, actualArticles);
+		   rssadaptor = new RSSListAdaptor(ActivityNewsAll.this, R.layout.news_list_item, newActualArticles);
 		   
 	     return null;
 
@@ -450,6 +453,8 @@ public class ActivityNewsAll extends ListActivity implements AdapterView.OnItemL
 	      
 	    	
 	     // add data to list
+	    	allArticles = newAllArticles;
+	    	actualArticles = newActualArticles;
 	    	setListAdapter(rssadaptor);
 	     
 	    	

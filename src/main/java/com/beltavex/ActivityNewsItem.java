@@ -144,9 +144,9 @@ public class ActivityNewsItem extends Activity implements MadvertiseView.Madvert
 		
 		title.setText(rssItemList.get(ACTUAL_ITEM).title);
 		date.setText(rssItemList.get(ACTUAL_ITEM).date);
-		// The first item's description is passed to Html.fromHtml without a null check, unlike the
-		// next and back handlers.
-		message.setText(Html.fromHtml(rssItemList.get(ACTUAL_ITEM).description).toString());
+		// As in the next and back handlers, a null description shows an empty field.
+		String description=rssItemList.get(ACTUAL_ITEM).description;
+		message.setText(description!=null ? Html.fromHtml(description).toString() : description);
 		
 		// Shown one-based, e.g. index 0 of 12 items reads "1 / 12".
 		actalImageNumber.setText( String.valueOf(ACTUAL_ITEM+1)+ " / " + String.valueOf(rssItemList.size()));

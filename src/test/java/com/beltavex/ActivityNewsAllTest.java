@@ -7,11 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Parcel;
+import android.view.View.MeasureSpec;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dorroto.espanyol.R;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -21,6 +23,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import stubs.WebStandIn;
 
 @RunWith(RobolectricTestRunner.class)
 public class ActivityNewsAllTest {
@@ -28,6 +33,7 @@ public class ActivityNewsAllTest {
 	static final String VALENCIA = "Espanyol hold Valencia to a draw at Cornella";
 	static final String VERDU = "Verdu back in training after injury";
 	static final String POCHETTINO = "Pochettino: we must keep believing in Europe";
+	static final String SEVILLA = "Espanyol travel to Sevilla without Verdu";
 
 	@Before
 	public void serve() throws Exception {
@@ -87,5 +93,40 @@ public class ActivityNewsAllTest {
 		ActivityWebView web = Robolectric.buildActivity(ActivityWebView.class, article).setup().get();
 		assertEquals("http://www.rcdespanyol.com/news/espanyol-valencia-draw.html", shadowOf(web.webview).getLastLoadedUrl());
 		assertFalse(web.webview.getSettings().getJavaScriptEnabled());
+	}
+
+	@Test
+	public void refreshKeepsShownRowsUntilLoadedAndArticleWithoutDescriptionOpens() throws Exception {
+		ActivityNewsAll news = Robolectric.buildActivity(ActivityNewsAll.class).setup().get();
+		AppTestSupport.settle();
+		ListView list = news.getListView();
+		List<Runnable> pending = new ArrayList<Runnable>();
+		ShadowPausedAsyncTask.overrideExecutor(pending::add);
+		// The refreshed feed has a newer article, which comes with no description.
+		WebStandIn.start(new File("src/test/resources/h5_news"));
+		try {
+			news.btnRefresh.performClick();
+			// A layout pass measures the list, the feed loads in the background, then the pass lays
+			// the list out: the shown rows stay until the load is done, and a long press shares
+			// the article its row shows.
+			list.forceLayout();
+			list.measure(MeasureSpec.makeMeasureSpec(list.getWidth(), MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(list.getHeight(), MeasureSpec.EXACTLY));
+			pending.remove(0).run();
+			list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+			assertEquals(Arrays.asList(VALENCIA, VERDU, POCHETTINO), titles(list));
+			list.getChildAt(0).performLongClick();
+			Intent share = shadowOf(news).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+			assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains(VALENCIA));
+			AppTestSupport.settle();
+			assertEquals(4, list.getAdapter().getCount());
+			assertEquals(Arrays.asList(SEVILLA, VALENCIA, VERDU), titles(list));
+
+			shadowOf(list).performItemClick(0);
+			ActivityNewsItem item = Robolectric.buildActivity(ActivityNewsItem.class, shadowOf(news).getNextStartedActivity()).setup().get();
+			assertEquals(SEVILLA, ((TextView) item.findViewById(R.id.feeditem_title)).getText().toString());
+			assertEquals("", ((TextView) item.findViewById(R.id.feeditem_desc)).getText().toString());
+		} finally {
+			WebStandIn.start(new File("stubs/site"));
+		}
 	}
 }
