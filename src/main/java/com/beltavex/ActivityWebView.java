@@ -125,9 +125,9 @@ public class ActivityWebView extends Activity implements MadvertiseView.Madverti
       webview.setWebChromeClient(new WebChromeClient() {
       public void onProgressChanged(WebView view, int progress) {
       // The bar is reset to 0 and then incremented, so it ends at the reported value from 0 to
-      // 100. The window progress uses a 0 to 10000 scale, hence the multiplication by 1000.
+      // 100. The window progress uses a 0 to 10000 scale, hence the multiplication by 100.
       myProgresBar.setProgress(0);
-      activity.setProgress(progress * 1000);
+      activity.setProgress(progress * 100);
       myProgresBar.incrementProgressBy(progress);
           }
        });

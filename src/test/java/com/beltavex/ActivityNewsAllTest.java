@@ -6,9 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.res.Resources;
 import android.os.Parcel;
 import android.view.View.MeasureSpec;
 import android.widget.ListView;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.dorroto.espanyol.R;
@@ -93,6 +95,10 @@ public class ActivityNewsAllTest {
 		ActivityWebView web = Robolectric.buildActivity(ActivityWebView.class, article).setup().get();
 		assertEquals("http://www.rcdespanyol.com/news/espanyol-valencia-draw.html", shadowOf(web.webview).getLastLoadedUrl());
 		assertFalse(web.webview.getSettings().getJavaScriptEnabled());
+		// Half the page loaded is half the window's 0-10000 progress bar.
+		shadowOf(web.webview).getWebChromeClient().onProgressChanged(web.webview, 50);
+		ProgressBar windowBar = web.getWindow().getDecorView().findViewById(Resources.getSystem().getIdentifier("progress_horizontal", "id", "android"));
+		assertEquals(5000, windowBar.getProgress());
 	}
 
 	@Test
