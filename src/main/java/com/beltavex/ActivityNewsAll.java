@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
@@ -228,9 +229,9 @@ public class ActivityNewsAll extends ListActivity implements AdapterView.OnItemL
 			sharingIntent.putExtra(Intent.EXTRA_TEXT, getResources().getString(R.string.appname)+"\n--------------\n"+actualArticles.get(position).title+"\n--------------"+actualArticles.get(position).link);				
 			startActivity(Intent.createChooser(sharingIntent, getResources().getString(R.string.app_sharewith)));
 		
-		   // Returning false leaves the event unconsumed, so the normal click handling may still
-		   // run after the share chooser opens.
-		   return false; 
+		   // Returning true consumes the long press, so the tap handler does not also open the
+		   // article over the share chooser.
+		   return true; 
 		
 	   } //------------------------------------------------------------------------------
 	
@@ -400,8 +401,8 @@ public class ActivityNewsAll extends ListActivity implements AdapterView.OnItemL
              //get data with specified string from SettingsView
              String googlenode=settings.getString("googlenews_string",getResources().getString(R.string.appname));
              
-             //google news requires "+" instead of spaces
-             googlenode=googlenode.replaceAll(" ", "+");
+             //the term is URL-encoded, and google news requires "+" instead of spaces
+             googlenode=Uri.encode(googlenode, " ").replaceAll(" ", "+");
              
              String currentcountry=Locale.getDefault().getLanguage();              
              
