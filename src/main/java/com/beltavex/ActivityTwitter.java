@@ -16,7 +16,6 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.preference.PreferenceManager;
-import android.provider.MediaStore;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -44,10 +43,12 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.StringReader;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.regex.Matcher;
@@ -199,12 +200,12 @@ public class ActivityTwitter extends Activity implements AdapterView.OnItemClick
 				if(ACTUAL_PAGE_NUMBER < zoznamFeedovZobrazenych.size()){
 					ACTUAL_PAGE_NUMBER = ACTUAL_PAGE_NUMBER+1;
 					actualTweets.clear();
+					// A feed with no tweets is labelled with its name and "(0)".
+					ACTUAL_SOURCE_NAME = CNST.TWEETER_FEEDS_NAMES[Arrays.asList(CNST.TWEETER_FEEDS_LINKS).indexOf(zoznamFeedovZobrazenych.get(ACTUAL_PAGE_NUMBER-1))] + " (0)";
 					for(int i=0;i<allTweets.size();i++){
 						if(allTweets.get(i).username.equals(zoznamFeedovZobrazenych.get(ACTUAL_PAGE_NUMBER-1))){
 							actualTweets.add(allTweets.get(i));
-							// Label is the source name of that feed plus a running count. It stays
-							// unchanged when the feed has no tweets, because actualTweets.get(0)
-							// is reached only after an add.
+							// Label is the source name of that feed plus a running count.
 							ACTUAL_SOURCE_NAME = String.valueOf(actualTweets.get(0).sourceName) + " ("+String.valueOf(actualTweets.size())+")";
 						}
 					}
@@ -235,6 +236,7 @@ public class ActivityTwitter extends Activity implements AdapterView.OnItemClick
 					ACTUAL_PAGE_NUMBER = ACTUAL_PAGE_NUMBER-1;
 				}else{
 					ACTUAL_PAGE_NUMBER = ACTUAL_PAGE_NUMBER-1;
+					ACTUAL_SOURCE_NAME = CNST.TWEETER_FEEDS_NAMES[Arrays.asList(CNST.TWEETER_FEEDS_LINKS).indexOf(zoznamFeedovZobrazenych.get(ACTUAL_PAGE_NUMBER-1))] + " (0)";
 					for(int i=0;i<allTweets.size();i++){
 						if(allTweets.get(i).username.equals(zoznamFeedovZobrazenych.get(ACTUAL_PAGE_NUMBER-1))){
 							actualTweets.add(allTweets.get(i));
@@ -290,17 +292,19 @@ public class ActivityTwitter extends Activity implements AdapterView.OnItemClick
 
 		Intent intent = new Intent(Intent.ACTION_SEND);
 		intent.setType("text/plain");
-		// Returning false lets the normal click also fire after a long press.
+		// Returning true consumes the long press, so the normal click does not also fire.
 		intent.putExtra(Intent.EXTRA_TEXT,getResources().getString(R.string.appname)+"\n"+getResources().getString(R.string.app_link_market)+getResources().getString(R.string.app_package)+"\n--------------\n"+actualTweets.get(position).message);
 		startActivity(Intent.createChooser(intent, getResources().getString(R.string.app_sharewith)));
-		return false;
+		return true;
 	}
 
 	public Bitmap getBitmap(String bitmapUrl) {
 		Bitmap bitmap = null;
 		try{
 			URL url = new URL(bitmapUrl);
-			bitmap = BitmapFactory.decodeStream(url.openConnection().getInputStream());    
+			InputStream in = url.openConnection().getInputStream();
+			bitmap = BitmapFactory.decodeStream(in);    
+			in.close();
 		}catch(Exception e){}
 		return bitmap;
 	}  
@@ -322,6 +326,7 @@ public class ActivityTwitter extends Activity implements AdapterView.OnItemClick
 			responseBody = client.execute(get, responseHandler);
 		}
 		catch (Exception ex) {ex.printStackTrace();}
+		client.getConnectionManager().shutdown();
 
 		JSONArray arr = null;
 
@@ -551,6 +556,10 @@ public class ActivityTwitter extends Activity implements AdapterView.OnItemClick
 				try {
 					Log.e("cache","nejeee");
 					Bitmap b = getBitmap(utr);
+					// No avatar came: no cache file is made, so the next refresh tries again.
+					if(b == null){
+						return;
+					}
 
 					File photo;
 					photo = new File(cacheDir, "."+CNST.TWEETER_FEEDS_LINKS[i]);
@@ -565,7 +574,6 @@ public class ActivityTwitter extends Activity implements AdapterView.OnItemClick
 					b.compress(Bitmap.CompressFormat.PNG, 85, fOut);
 					fOut.flush();
 					fOut.close();
-					MediaStore.Images.Media.insertImage(getContentResolver(),photo.getAbsolutePath(), photo.getName(), photo.getName());
 						
 				}catch (FileNotFoundException e1) {
 					try {
