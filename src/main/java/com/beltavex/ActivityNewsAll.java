@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
@@ -228,9 +229,9 @@ public class ActivityNewsAll extends ListActivity implements AdapterView.OnItemL
 			sharingIntent.putExtra(Intent.EXTRA_TEXT, getResources().getString(R.string.appname)+"\n--------------\n"+actualArticles.get(position).title+"\n--------------"+actualArticles.get(position).link);				
 			startActivity(Intent.createChooser(sharingIntent, getResources().getString(R.string.app_sharewith)));
 		
-		   // Returning false leaves the event unconsumed, so the normal click handling may still
-		   // run after the share chooser opens.
-		   return false; 
+		   // Returning true consumes the long press, so the tap handler does not also open the
+		   // article over the share chooser.
+		   return true; 
 		
 	   } //------------------------------------------------------------------------------
 	
@@ -356,6 +357,9 @@ public class ActivityNewsAll extends ListActivity implements AdapterView.OnItemL
     private class RetrieveRSSFeeds extends AsyncTask<Void, Void, Void>
     {
     	ProgressBar progresBar;
+    	// The new data goes into the task's own lists, put in place by onPostExecute on the UI
+    	// thread, so the list behind the shown adapter is never changed from the background.
+    	ArrayList<RSSItem> newAllArticles, newActualArticles;
 	 
 	    protected void onPreExecute()
 	    {
@@ -380,9 +384,9 @@ public class ActivityNewsAll extends ListActivity implements AdapterView.OnItemL
 	     // stored as strings, and "35" is the fallback count.
 	     SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(getBaseContext());
 
-	     //clear all previous data
-	     allArticles.clear();
-	     actualArticles.clear();
+	     //new lists for the new data
+	     newAllArticles = new ArrayList<RSSItem>();
+	     newActualArticles = new ArrayList<RSSItem>();
 	     
 	     zoznamFeedovZobrazenych=new ArrayList<String>();
 	     
@@ -397,8 +401,8 @@ public class ActivityNewsAll extends ListActivity implements AdapterView.OnItemL
              //get data with specified string from SettingsView
              String googlenode=settings.getString("googlenews_string",getResources().getString(R.string.appname));
              
-             //google news requires "+" instead of spaces
-             googlenode=googlenode.replaceAll(" ", "+");
+             //the term is URL-encoded, and google news requires "+" instead of spaces
+             googlenode=Uri.encode(googlenode, " ").replaceAll(" ", "+");
              
              String currentcountry=Locale.getDefault().getLanguage();              
              
@@ -415,9 +419,9 @@ public class ActivityNewsAll extends ListActivity implements AdapterView.OnItemL
 		     retrieveRSSFeed(connectlink,zoznamFeedovTu,"Google news", "UTF-8",Integer.valueOf(googlenode_number) );		    	
 		     
 		     	
-		     // Items are gathered in a local pool first and only then copied into allArticles, so
+		     // Items are gathered in a local pool first and only then copied into newAllArticles, so
 		     // a failed fetch simply adds nothing.
-		     allArticles.addAll(zoznamFeedovTu);
+		     newAllArticles.addAll(zoznamFeedovTu);
 			 
 			 
 			 //get information about which news source we got ((for sorting))
@@ -429,15 +433,15 @@ public class ActivityNewsAll extends ListActivity implements AdapterView.OnItemL
 
 		    
 		   //start sorting the feed by date (from latest to oldest)
-		   Collections.sort(allArticles, new RSSItemComparator());
+		   Collections.sort(newAllArticles, new RSSItemComparator());
 
 		   //copy feed with sorted data to array of actual articles to be displayed
-		   actualArticles.addAll(allArticles);
+		   newActualArticles.addAll(newAllArticles);
 
 		   
 		   // The adapter is only created here and attached in onPostExecute, which runs on the UI
 		   // thread.
-		   rssadaptor = new RSSListAdaptor(ActivityNewsAll.this, R.layout.news_list_item, actualArticles);
+		   rssadaptor = new RSSListAdaptor(ActivityNewsAll.this, R.layout.news_list_item, newActualArticles);
 		   
 	     return null;
 
@@ -450,6 +454,8 @@ public class ActivityNewsAll extends ListActivity implements AdapterView.OnItemL
 	      
 	    	
 	     // add data to list
+	    	allArticles = newAllArticles;
+	    	actualArticles = newActualArticles;
 	    	setListAdapter(rssadaptor);
 	     
 	    	
