@@ -16,6 +16,7 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.preference.PreferenceManager;
+import android.provider.MediaStore;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -574,6 +575,7 @@ public class ActivityTwitter extends Activity implements AdapterView.OnItemClick
 					b.compress(Bitmap.CompressFormat.PNG, 85, fOut);
 					fOut.flush();
 					fOut.close();
+					MediaStore.Images.Media.insertImage(getContentResolver(),photo.getAbsolutePath(), photo.getName(), photo.getName());
 						
 				}catch (FileNotFoundException e1) {
 					try {
