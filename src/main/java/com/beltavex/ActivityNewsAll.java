@@ -397,6 +397,8 @@ public class ActivityNewsAll extends ListActivity implements AdapterView.OnItemL
 	    
 	     /////////////////////////// /   GOGOLE NEWS  ///////////////////////////////
              String googlenode_number=settings.getString("googlenews_res_number", "35");
+             // A cleared count field reads as the fallback count too.
+             if(googlenode_number.length()==0) googlenode_number="35";
              
              //get data with specified string from SettingsView
              String googlenode=settings.getString("googlenews_string",getResources().getString(R.string.appname));

@@ -58,4 +58,17 @@ public class ActivitySettingsTest {
 		ActivityWebView web = Robolectric.buildActivity(ActivityWebView.class, page).setup().get();
 		assertTrue(web.webview.getSettings().getJavaScriptEnabled());
 	}
+
+	@Test
+	@SuppressWarnings("deprecation")
+	public void clearedCountFetchesTheDefaultCount() {
+		ActivitySettings settings = Robolectric.buildActivity(ActivitySettings.class).setup().get();
+		((EditTextPreference) settings.findPreference("googlenews_res_number")).setText("");
+		settings.onBackPressed();
+
+		ActivityNewsAll news = Robolectric.buildActivity(ActivityNewsAll.class).setup().get();
+		AppTestSupport.settle();
+		assertEquals(Arrays.asList(ActivityNewsAllTest.VALENCIA, ActivityNewsAllTest.VERDU, ActivityNewsAllTest.POCHETTINO),
+				ActivityNewsAllTest.titles(news.getListView()));
+	}
 }
