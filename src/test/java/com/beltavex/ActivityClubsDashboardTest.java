@@ -77,7 +77,7 @@ public class ActivityClubsDashboardTest {
 	@Test
 	public void failedLoadShowsAnErrorAndAStartOfSeasonPageShowsZeros() throws Exception {
 		// Only Espanyol's page is served: Real Madrid's, shown first, answers 404.
-		WebStandIn.start(new File("src/test/resources/h2_season"));
+		WebStandIn.start(new File("src/test/resources/site_season_start"));
 		try {
 			activity = Robolectric.buildActivity(ActivityClubsDashboard.class).setup().get();
 			AppTestSupport.settle();
@@ -98,7 +98,7 @@ public class ActivityClubsDashboardTest {
 			assertEquals(0, activity.findViewById(R.id.dashboard_goalstats_home_1_bar).getLayoutParams().width);
 
 			// A refresh that fails shows the error again, not the page loaded before.
-			WebStandIn.start(new File("src/test/resources/h2_nosite"));
+			WebStandIn.start(new File("src/test/resources/site_none"));
 			activity.findViewById(R.id.common_menu_refreshbutton).performClick();
 			AppTestSupport.settle();
 			assertEquals(2, ShadowToast.shownToastCount());

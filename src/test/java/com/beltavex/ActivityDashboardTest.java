@@ -132,7 +132,7 @@ public class ActivityDashboardTest {
 	@Test
 	public void failedLoadShowsAnErrorAndRefreshShowsAStartOfSeasonPage() throws Exception {
 		// A folder with no pages: the club page answers 404.
-		WebStandIn.start(new File("src/test/resources/h2_nosite"));
+		WebStandIn.start(new File("src/test/resources/site_none"));
 		try {
 			start();
 			assertEquals(activity.getString(R.string.app_msg_error), ShadowToast.getTextOfLatestToast());
@@ -140,7 +140,7 @@ public class ActivityDashboardTest {
 			assertEquals(View.INVISIBLE, activity.findViewById(R.id.marker_progress).getVisibility());
 
 			// Before the first match: nothing played, every count and goal bucket zero, no scorers or cards.
-			WebStandIn.start(new File("src/test/resources/h2_season"));
+			WebStandIn.start(new File("src/test/resources/site_season_start"));
 			activity.findViewById(R.id.common_menu_refreshbutton).performClick();
 			AppTestSupport.settle();
 			assertEquals(View.VISIBLE, activity.findViewById(R.id.dashboard_cards_layout).getVisibility());

@@ -109,7 +109,7 @@ public class ActivityNewsAllTest {
 		List<Runnable> pending = new ArrayList<Runnable>();
 		ShadowPausedAsyncTask.overrideExecutor(pending::add);
 		// The refreshed feed has a newer article, which comes with no description.
-		WebStandIn.start(new File("src/test/resources/h5_news"));
+		WebStandIn.start(new File("src/test/resources/site_news_refresh"));
 		try {
 			news.btnRefresh.performClick();
 			// A layout pass measures the list, the feed loads in the background, then the pass lays

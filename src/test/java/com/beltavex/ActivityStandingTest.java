@@ -121,7 +121,7 @@ public class ActivityStandingTest {
 		pending.get(0).run();
 
 		// The load is done: with every page now answering 404, the screen still shows all it loaded.
-		WebStandIn.start(new File("src/test/resources/h4_nosite"));
+		WebStandIn.start(new File("src/test/resources/site_none"));
 		try {
 			AppTestSupport.settle();
 		} finally {
@@ -136,7 +136,7 @@ public class ActivityStandingTest {
 	public void tablePageNotFoundShowsTheErrorAndTheAppGoesOn() throws Exception {
 		List<Runnable> pending = new ArrayList<Runnable>();
 		ShadowPausedAsyncTask.overrideExecutor(pending::add);
-		WebStandIn.start(new File("src/test/resources/h4_nosite"));
+		WebStandIn.start(new File("src/test/resources/site_none"));
 		try {
 			ActivityStanding activity = standing();
 			// The load runs on its own thread, as on a phone: what it throws is not caught there.

@@ -17,7 +17,7 @@ public class ParserAllLiguesStandingTeamsTest {
 	@Test
 	public void tableInsideALayoutTableGivesEachTeamOnce() {
 		ArrayList<StructureStandingTeams> list = new ParserAllLiguesStandingTeams().parse(
-				new File("src/test/resources/h1_pages/league_standing.html").toURI().toString());
+				new File("src/test/resources/pages/league_standing.html").toURI().toString());
 
 		assertEquals(2, list.size());
 		assertEquals("Real Madrid", list.get(0).getTeam());

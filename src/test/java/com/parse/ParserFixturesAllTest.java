@@ -19,7 +19,7 @@ public class ParserFixturesAllTest {
 	public void rowsThatAreNoFixtureAreLeftOutAndAGameNotPlayedYetHasNoLink() {
 		// A note row without abbr and a row without teams sit between the fixtures.
 		ArrayList<StructureFixtures> list = new ParserFixturesAll().parse(
-				new File("src/test/resources/h1_pages/fixtures_all.html").toURI().toString());
+				new File("src/test/resources/pages/fixtures_all.html").toURI().toString());
 
 		assertEquals(2, list.size());
 		assertEquals("Espanyol", list.get(0).getHome());

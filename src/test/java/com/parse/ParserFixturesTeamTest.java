@@ -51,7 +51,7 @@ public class ParserFixturesTeamTest {
 	@Test
 	public void rowWhoseMatchCellHasNoTeamsIsLeftOut() {
 		ArrayList<StructureFixtures> list = new ParserFixturesTeam().parse(
-				new File("src/test/resources/h1_pages/fixtures_team.html").toURI().toString());
+				new File("src/test/resources/pages/fixtures_team.html").toURI().toString());
 
 		assertEquals(1, list.size());
 		assertEquals("Sevilla", list.get(0).getHome());

@@ -46,7 +46,7 @@ public class ParserHistoryStandingTest {
 	public void rowWithoutGoalsForIsNotLoggedAndTheParseGoesOn() {
 		// After Barcelona: a heading row without td cells, and a goals cell without a colon.
 		ArrayList<StructureStandingTeams> rows = new ParserHistoryStanding().parse(
-				new File("src/test/resources/h1_pages/history_standing.html").toURI().toString(), "2010");
+				new File("src/test/resources/pages/history_standing.html").toURI().toString(), "2010");
 
 		StructureStandingTeams last = rows.get(rows.size() - 1);
 		assertEquals("Almería", last.getTeam());

@@ -18,7 +18,7 @@ public class ParserSquadTest {
 	public void playersOfEveryTableAreKeptOnce() {
 		// An empty table, a squad table inside a layout table, then a second squad table.
 		ArrayList<StructureSquad> list = new ParserSquad().parse(
-				new File("src/test/resources/h1_pages/squad.html").toURI().toString());
+				new File("src/test/resources/pages/squad.html").toURI().toString());
 
 		assertEquals(2, list.size());
 		assertEquals("Kiko Casilla", list.get(0).getName());

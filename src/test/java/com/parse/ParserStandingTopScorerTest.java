@@ -19,7 +19,7 @@ public class ParserStandingTopScorerTest {
 	public void eachTableLosesOnlyItsOwnHeaderAndATeamWithoutLinkKeepsTheScorer() {
 		// An empty table, the scorers inside a layout table, then a second scorers table.
 		ArrayList<StructureStandingTopScorers> list = new ParserStandingTopScorer().parse(
-				new File("src/test/resources/h1_pages/topscorers.html").toURI().toString());
+				new File("src/test/resources/pages/topscorers.html").toURI().toString());
 
 		assertEquals(3, list.size());
 		assertEquals("Cristiano Ronaldo", list.get(0).getName());
