@@ -210,7 +210,8 @@ public class ActivitySquad extends ListActivity implements MadvertiseView.Madver
 	/**
 	 * Refresh and the share slot (the club picker on the other clubs' screen) stay disabled while
 	 * a load runs, so a second load cannot overtake this one. squadList is replaced only on the UI
-	 * thread, so a tap always indexes the list the rows were built from; a failed load empties it.
+	 * thread, so a tap always indexes the list the rows were built from; a failed load empties it
+	 * and shows the error message.
 	 */
 	private class GetSquad extends AsyncTask<InputStream, Void, Boolean> {
 		ProgressBar progresBar;
@@ -227,7 +228,9 @@ public class ActivitySquad extends ListActivity implements MadvertiseView.Madver
 		protected Boolean doInBackground(InputStream... arg0) {
 			try {
 				parsedList=new ParserSquad().parse(getSquadUrl());
-			} catch (Exception e) {}
+			} catch (Exception e) {
+				return true;
+			}
 			return false;
 		}
 		
@@ -236,6 +239,8 @@ public class ActivitySquad extends ListActivity implements MadvertiseView.Madver
 			progresBar.setVisibility(View.INVISIBLE);
 			btnRef.setEnabled(true);
 			btnShar.setEnabled(true);
+			if(res)
+				Toast.makeText(ActivitySquad.this, getResources().getString(R.string.app_msg_error), Toast.LENGTH_LONG).show();
 			squadList=parsedList;
 			try {
 				createListSquad();
