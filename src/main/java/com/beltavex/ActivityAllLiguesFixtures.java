@@ -24,7 +24,7 @@ import com.dorroto.espanyol.R;
 import com.parse.ParserAllLiguesResults;
 import com.briladex.StructureFixtures;
 
-import de.lanrovo.android.sdk.MadvertiseView;
+import de.madvertise.android.sdk.MadvertiseView;
 
 import java.io.InputStream;
 import java.util.ArrayList;

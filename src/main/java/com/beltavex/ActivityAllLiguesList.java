@@ -20,7 +20,7 @@ import com.google.android.apps.analytics.GoogleAnalyticsTracker;
 import com.dorroto.espanyol.R;
 import com.util.CNST;
 
-import de.lanrovo.android.sdk.MadvertiseView;
+import de.madvertise.android.sdk.MadvertiseView;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -25,7 +25,7 @@ import com.parse.ParserAllLiguesStandingTeams;
 import com.briladex.StructureStandingTeams;
 import com.util.CNST;
 
-import de.lanrovo.android.sdk.MadvertiseView;
+import de.madvertise.android.sdk.MadvertiseView;
 
 import java.io.InputStream;
 import java.util.ArrayList;

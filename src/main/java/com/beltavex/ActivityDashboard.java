@@ -30,7 +30,7 @@ import com.briladex.StructureDashboard;
 import com.briladex.StructureFixtures;
 import com.util.IconsResolver;
 
-import de.lanrovo.android.sdk.MadvertiseView;
+import de.madvertise.android.sdk.MadvertiseView;
 
 import java.io.InputStream;
 
@@ -187,7 +187,7 @@ public class ActivityDashboard extends Activity implements MadvertiseView.Madver
     	
         
         // This is a static setter, so it affects every MadvertiseView, not only this screen's.
-        de.lanrovo.android.sdk.MadvertiseView.setGender("M");
+        de.madvertise.android.sdk.MadvertiseView.setGender("M");
         madView = (MadvertiseView)findViewById(R.id.madView_dashboard);
         // Registers this activity so onLoaded can switch to AdMob on failure.
         madView.setMadvertiseViewCallbackListener(this);  

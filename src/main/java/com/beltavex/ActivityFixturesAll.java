@@ -29,7 +29,7 @@ import com.parse.ParserFixturesAll;
 import com.briladex.StructureFixtures;
 import com.util.IconsResolver;
 
-import de.lanrovo.android.sdk.MadvertiseView;
+import de.madvertise.android.sdk.MadvertiseView;
 
 import java.io.InputStream;
 import java.util.ArrayList;

@@ -28,7 +28,7 @@ import com.parse.ParserFixturesTeam;
 import com.briladex.StructureFixtures;
 import com.util.IconsResolver;
 
-import de.lanrovo.android.sdk.MadvertiseView;
+import de.madvertise.android.sdk.MadvertiseView;
 
 import java.io.InputStream;
 import java.util.ArrayList;

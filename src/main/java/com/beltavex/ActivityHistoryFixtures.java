@@ -31,7 +31,7 @@ import com.dorroto.espanyol.R;
 import com.briladex.StructureFixtures;
 import com.util.IconsResolver;
 
-import de.lanrovo.android.sdk.MadvertiseView;
+import de.madvertise.android.sdk.MadvertiseView;
 
 import java.io.InputStream;
 import java.text.DateFormatSymbols;

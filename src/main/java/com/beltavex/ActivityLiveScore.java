@@ -27,7 +27,7 @@ import com.parse.ParserLiveScore;
 import com.briladex.StructureLive;
 import com.util.FlagResolver;
 
-import de.lanrovo.android.sdk.MadvertiseView;
+import de.madvertise.android.sdk.MadvertiseView;
 
 import java.io.InputStream;
 import java.util.ArrayList;

@@ -32,7 +32,7 @@ import com.galrelio.rss.RSSItem;
 import com.galrelio.rss.RSSItemList;
 import com.galrelio.rss.RSSParser;
 
-import de.lanrovo.android.sdk.MadvertiseView;
+import de.madvertise.android.sdk.MadvertiseView;
 
 import java.net.URL;
 import java.text.SimpleDateFormat;

@@ -18,7 +18,7 @@ import com.dorroto.espanyol.R;
 import com.galrelio.rss.RSSItem;
 import com.galrelio.rss.RSSItemList;
 
-import de.lanrovo.android.sdk.MadvertiseView;
+import de.madvertise.android.sdk.MadvertiseView;
 
 public class ActivityNewsItem extends Activity implements MadvertiseView.MadvertiseViewCallbackListener {
 

@@ -43,7 +43,7 @@ import com.dravorio.PuzzleBlock;
 import com.dravorio.PuzzleLevel;
 import com.util.CNST;
 
-import de.lanrovo.android.sdk.MadvertiseView;
+import de.madvertise.android.sdk.MadvertiseView;
 
 import java.io.File;
 import java.io.FileNotFoundException;

@@ -23,7 +23,7 @@ import com.google.android.apps.analytics.GoogleAnalyticsTracker;
 import com.dorroto.espanyol.R;
 import com.util.CNST;
 
-import de.lanrovo.android.sdk.MadvertiseView;
+import de.madvertise.android.sdk.MadvertiseView;
 
 /**
  * Level picker grid. Tapping an unlocked thumbnail opens ActivityPuzzle for that level and closes

@@ -26,7 +26,7 @@ import com.parse.ParserSquad;
 import com.briladex.StructureSquad;
 import com.util.IconsResolver;
 
-import de.lanrovo.android.sdk.MadvertiseView;
+import de.madvertise.android.sdk.MadvertiseView;
 
 import java.io.InputStream;
 import java.util.ArrayList;

@@ -32,7 +32,7 @@ import com.briladex.StructureStandingTeams;
 import com.briladex.StructureStandingTopScorers;
 import com.util.IconsResolver;
 
-import de.lanrovo.android.sdk.MadvertiseView;
+import de.madvertise.android.sdk.MadvertiseView;
 
 import java.io.InputStream;
 import java.util.ArrayList;

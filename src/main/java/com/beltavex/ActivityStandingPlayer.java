@@ -24,7 +24,7 @@ import com.dorroto.espanyol.R;
 import com.parse.ParserPlayer;
 import com.briladex.StructurePlayer;
 
-import de.lanrovo.android.sdk.MadvertiseView;
+import de.madvertise.android.sdk.MadvertiseView;
 
 import java.io.BufferedInputStream;
 import java.io.InputStream;

@@ -17,7 +17,7 @@ import com.google.android.apps.analytics.GoogleAnalyticsTracker;
 import com.dorroto.espanyol.R;
 import com.util.IconsResolver;
 
-import de.lanrovo.android.sdk.MadvertiseView;
+import de.madvertise.android.sdk.MadvertiseView;
 
 /**
  * Shows one row of the standings table. Values are read from the static ActivityStanding.team and

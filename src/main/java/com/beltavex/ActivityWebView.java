@@ -24,7 +24,7 @@ import com.google.ads.AdView;
 import com.google.android.apps.analytics.GoogleAnalyticsTracker;
 import com.dorroto.espanyol.R;
 
-import de.lanrovo.android.sdk.MadvertiseView;
+import de.madvertise.android.sdk.MadvertiseView;
 
 /**
  * Shows the page whose URL arrives in the "link" intent extra. The same extra is used by the share

@@ -1,4 +1,4 @@
-package de.lanrovo.android.sdk;
+package de.madvertise.android.sdk;
 
 public final class R {
     public static final class anim {

@@ -3,7 +3,7 @@
  * plain View, inflatable from XML, with no ad to show: once attached to a window it posts
  * onLoaded(false, this) to its listener, so the app's own fallback to the AdMob view runs.
  */
-package de.lanrovo.android.sdk;
+package de.madvertise.android.sdk;
 
 import android.content.Context;
 import android.util.AttributeSet;
