@@ -29,7 +29,6 @@ import com.google.android.apps.analytics.GoogleAnalyticsTracker;
 import com.dorroto.espanyol.R;
 import com.parse.ParserDashboard;
 import com.briladex.StructureDashboard;
-import com.briladex.StructureFixtures;
 import com.util.CNST;
 import com.util.IconsResolver;
 
@@ -410,56 +409,55 @@ public class ActivityClubsDashboard extends Activity implements
 	public void createFutureMatches() {
 		IconsResolver iconresolver = new IconsResolver();
 		try {
-			// One list lookup per field; the cast assumes every element of getMatchesFuture is a
-			// StructureFixtures.
+			// One list lookup per field.
 			imageFutureHome1.setImageResource(iconresolver
-					.resolveBigIcon(((StructureFixtures) dashboard
-							.getMatchesFuture().get(0)).getHome()));
+					.resolveBigIcon(dashboard
+							.getMatchesFuture().get(0).getHome()));
 			imageFutureAway1.setImageResource(iconresolver
-					.resolveBigIcon(((StructureFixtures) dashboard
-							.getMatchesFuture().get(0)).getAway()));
-			textFutureResult1.setText(((StructureFixtures) dashboard
-					.getMatchesFuture().get(0)).getScore());
-			textFutureHomeTeam1.setText(((StructureFixtures) dashboard
-					.getMatchesFuture().get(0)).getHome());
-			textFutureAwayTeam1.setText(((StructureFixtures) dashboard
-					.getMatchesFuture().get(0)).getAway());
-			textFutureDate1.setText(((StructureFixtures) dashboard
-					.getMatchesFuture().get(0)).getDate());
+					.resolveBigIcon(dashboard
+							.getMatchesFuture().get(0).getAway()));
+			textFutureResult1.setText(dashboard
+					.getMatchesFuture().get(0).getScore());
+			textFutureHomeTeam1.setText(dashboard
+					.getMatchesFuture().get(0).getHome());
+			textFutureAwayTeam1.setText(dashboard
+					.getMatchesFuture().get(0).getAway());
+			textFutureDate1.setText(dashboard
+					.getMatchesFuture().get(0).getDate());
 		} catch (Exception e) {
 		}
 		try {
 			imageFutureHome2.setImageResource(iconresolver
-					.resolveBigIcon(((StructureFixtures) dashboard
-							.getMatchesFuture().get(1)).getHome()));
+					.resolveBigIcon(dashboard
+							.getMatchesFuture().get(1).getHome()));
 			imageFutureAway2.setImageResource(iconresolver
-					.resolveBigIcon(((StructureFixtures) dashboard
-							.getMatchesFuture().get(1)).getAway()));
-			textFutureResult2.setText(((StructureFixtures) dashboard
-					.getMatchesFuture().get(1)).getScore());
-			textFutureDate2.setText(((StructureFixtures) dashboard
-					.getMatchesFuture().get(1)).getDate());
-			textFutureHomeTeam2.setText(((StructureFixtures) dashboard
-					.getMatchesFuture().get(1)).getHome());
-			textFutureAwayTeam2.setText(((StructureFixtures) dashboard
-					.getMatchesFuture().get(1)).getAway());
+					.resolveBigIcon(dashboard
+							.getMatchesFuture().get(1).getAway()));
+			textFutureResult2.setText(dashboard
+					.getMatchesFuture().get(1).getScore());
+			textFutureDate2.setText(dashboard
+					.getMatchesFuture().get(1).getDate());
+			textFutureHomeTeam2.setText(dashboard
+					.getMatchesFuture().get(1).getHome());
+			textFutureAwayTeam2.setText(dashboard
+					.getMatchesFuture().get(1).getAway());
 		} catch (Exception e) {
 		}
 		try {
 			imageFutureHome3.setImageResource(iconresolver
-					.resolveBigIcon(((StructureFixtures) dashboard
-							.getMatchesFuture().get(2)).getHome()));
+					.resolveBigIcon(dashboard
+							.getMatchesFuture().get(2).getHome()));
 			imageFutureAway3.setImageResource(iconresolver
-					.resolveBigIcon(((StructureFixtures) dashboard
-							.getMatchesFuture().get(2)).getAway()));
-			textFutureResult3.setText(((StructureFixtures) dashboard
-					.getMatchesFuture().get(2)).getScore());
-			textFutureDate3.setText(((StructureFixtures) dashboard
-					.getMatchesFuture().get(2)).getDate());
-			textFutureHomeTeam3.setText(((StructureFixtures) dashboard
-					.getMatchesFuture().get(2)).getHome());
-			textFutureAwayTeam3.setText(((StructureFixtures) dashboard
-					.getMatchesFuture().get(2)).getAway());
+					.resolveBigIcon(dashboard
+							.getMatchesFuture().get(2).getAway()));
+			textFutureResult3.setText(dashboard
+					.getMatchesFuture().get(2).getScore());
+			textFutureDate3.setText(dashboard
+					.getMatchesFuture().get(2).getDate());
+			textFutureHomeTeam3.setText(dashboard
+					.getMatchesFuture().get(2).getHome());
+			textFutureAwayTeam3.setText(dashboard
+					.getMatchesFuture().get(2).getAway());
 		} catch (Exception e) {
 		}
 	}
@@ -473,64 +471,64 @@ public class ActivityClubsDashboard extends Activity implements
 		IconsResolver iconresolver = new IconsResolver();
 		try {
 		imagePlayedHome1.setImageResource(iconresolver
-				.resolveBigIcon(((StructureFixtures) dashboard
-						.getMatchesPlayed().get(0)).getHome()));
+				.resolveBigIcon(dashboard
+						.getMatchesPlayed().get(0).getHome()));
 		imagePlayedHome2.setImageResource(iconresolver
-				.resolveBigIcon(((StructureFixtures) dashboard
-						.getMatchesPlayed().get(1)).getHome()));
+				.resolveBigIcon(dashboard
+						.getMatchesPlayed().get(1).getHome()));
 		imagePlayedHome3.setImageResource(iconresolver
-				.resolveBigIcon(((StructureFixtures) dashboard
-						.getMatchesPlayed().get(2)).getHome()));
+				.resolveBigIcon(dashboard
+						.getMatchesPlayed().get(2).getHome()));
 		} catch (Exception e) {
 		}
 		try {
 		imagePlayedAway1.setImageResource(iconresolver
-				.resolveBigIcon(((StructureFixtures) dashboard
-						.getMatchesPlayed().get(0)).getAway()));
+				.resolveBigIcon(dashboard
+						.getMatchesPlayed().get(0).getAway()));
 		imagePlayedAway2.setImageResource(iconresolver
-				.resolveBigIcon(((StructureFixtures) dashboard
-						.getMatchesPlayed().get(1)).getAway()));
+				.resolveBigIcon(dashboard
+						.getMatchesPlayed().get(1).getAway()));
 		imagePlayedAway3.setImageResource(iconresolver
-				.resolveBigIcon(((StructureFixtures) dashboard
-						.getMatchesPlayed().get(2)).getAway()));
+				.resolveBigIcon(dashboard
+						.getMatchesPlayed().get(2).getAway()));
 		} catch (Exception e) {
 		}
 		// Scores can contain HTML line breaks; they are turned into newlines so the TextView shows
 		// them on separate lines.
 		try {
-		textPlayedResult1.setText(((StructureFixtures) dashboard
-				.getMatchesPlayed().get(0)).getScore().replaceAll("<br>", "\n"));
-		textPlayedResult2.setText(((StructureFixtures) dashboard
-				.getMatchesPlayed().get(1)).getScore().replaceAll("<br>", "\n"));
-		textPlayedResult3.setText(((StructureFixtures) dashboard
-				.getMatchesPlayed().get(2)).getScore().replaceAll("<br>", "\n"));
+		textPlayedResult1.setText(dashboard
+				.getMatchesPlayed().get(0).getScore().replaceAll("<br>", "\n"));
+		textPlayedResult2.setText(dashboard
+				.getMatchesPlayed().get(1).getScore().replaceAll("<br>", "\n"));
+		textPlayedResult3.setText(dashboard
+				.getMatchesPlayed().get(2).getScore().replaceAll("<br>", "\n"));
 		} catch (Exception e) {
 		}
 		try {
-		textPlayedDate1.setText(((StructureFixtures) dashboard
-				.getMatchesPlayed().get(0)).getDate());
-		textPlayedDate2.setText(((StructureFixtures) dashboard
-				.getMatchesPlayed().get(1)).getDate());
-		textPlayedDate3.setText(((StructureFixtures) dashboard
-				.getMatchesPlayed().get(2)).getDate());
+		textPlayedDate1.setText(dashboard
+				.getMatchesPlayed().get(0).getDate());
+		textPlayedDate2.setText(dashboard
+				.getMatchesPlayed().get(1).getDate());
+		textPlayedDate3.setText(dashboard
+				.getMatchesPlayed().get(2).getDate());
 		} catch (Exception e) {
 		}
 		try {
-		textPlayedHomeTeam1.setText(((StructureFixtures) dashboard
-				.getMatchesPlayed().get(0)).getHome());
-		textPlayedHomeTeam2.setText(((StructureFixtures) dashboard
-				.getMatchesPlayed().get(1)).getHome());
-		textPlayedHomeTeam3.setText(((StructureFixtures) dashboard
-				.getMatchesPlayed().get(2)).getHome());
+		textPlayedHomeTeam1.setText(dashboard
+				.getMatchesPlayed().get(0).getHome());
+		textPlayedHomeTeam2.setText(dashboard
+				.getMatchesPlayed().get(1).getHome());
+		textPlayedHomeTeam3.setText(dashboard
+				.getMatchesPlayed().get(2).getHome());
 		} catch (Exception e) {
 		}
 		try {
-		textPlayedAwayTeam1.setText(((StructureFixtures) dashboard
-				.getMatchesPlayed().get(0)).getAway());
-		textPlayedAwayTeam2.setText(((StructureFixtures) dashboard
-				.getMatchesPlayed().get(1)).getAway());
-		textPlayedAwayTeam3.setText(((StructureFixtures) dashboard
-				.getMatchesPlayed().get(2)).getAway());
+		textPlayedAwayTeam1.setText(dashboard
+				.getMatchesPlayed().get(0).getAway());
+		textPlayedAwayTeam2.setText(dashboard
+				.getMatchesPlayed().get(1).getAway());
+		textPlayedAwayTeam3.setText(dashboard
+				.getMatchesPlayed().get(2).getAway());
 		} catch (Exception e) {
 		}
 	}
@@ -647,47 +645,47 @@ public class ActivityClubsDashboard extends Activity implements
 		// bucket of 3 goals draws 120 px.
 		int pieceSize = (displayWidth / 3) / Math.max(1, GoalStatsGetMaxPoints());
 		// HOME
-		textGoalsStatsHome1.setText((CharSequence) dashboard.getGoalsFor().get(0));
-		textGoalsStatsHome2.setText((CharSequence) dashboard.getGoalsFor().get(1));
-		textGoalsStatsHome3.setText((CharSequence) dashboard.getGoalsFor().get(2));
-		textGoalsStatsHome4.setText((CharSequence) dashboard.getGoalsFor().get(3));
-		textGoalsStatsHome5.setText((CharSequence) dashboard.getGoalsFor().get(4));
-		textGoalsStatsHome6.setText((CharSequence) dashboard.getGoalsFor().get(5));
+		textGoalsStatsHome1.setText(dashboard.getGoalsFor().get(0));
+		textGoalsStatsHome2.setText(dashboard.getGoalsFor().get(1));
+		textGoalsStatsHome3.setText(dashboard.getGoalsFor().get(2));
+		textGoalsStatsHome4.setText(dashboard.getGoalsFor().get(3));
+		textGoalsStatsHome5.setText(dashboard.getGoalsFor().get(4));
+		textGoalsStatsHome6.setText(dashboard.getGoalsFor().get(5));
 		// Unparsable or null bucket values fall back to the initial 0 and give a zero-width bar.
 		int goalfor1 = 0;
 		try {
 			goalfor1 = Integer
-					.valueOf((String) dashboard.getGoalsFor().get(0));
+					.valueOf(dashboard.getGoalsFor().get(0));
 		} catch (Exception e) {
 		}
 		int goalfor2 = 0;
 		try {
 			goalfor2 = Integer
-					.valueOf((String) dashboard.getGoalsFor().get(1));
+					.valueOf(dashboard.getGoalsFor().get(1));
 		} catch (Exception e) {
 		}
 		int goalfor3 = 0;
 		try {
 			goalfor3 = Integer
-					.valueOf((String) dashboard.getGoalsFor().get(2));
+					.valueOf(dashboard.getGoalsFor().get(2));
 		} catch (Exception e) {
 		}
 		int goalfor4 = 0;
 		try {
 			goalfor4 = Integer
-					.valueOf((String) dashboard.getGoalsFor().get(3));
+					.valueOf(dashboard.getGoalsFor().get(3));
 		} catch (Exception e) {
 		}
 		int goalfor5 = 0;
 		try {
 			goalfor5 = Integer
-					.valueOf((String) dashboard.getGoalsFor().get(4));
+					.valueOf(dashboard.getGoalsFor().get(4));
 		} catch (Exception e) {
 		}
 		int goalfor6 = 0;
 		try {
 			goalfor6 = Integer
-					.valueOf((String) dashboard.getGoalsFor().get(5));
+					.valueOf(dashboard.getGoalsFor().get(5));
 		} catch (Exception e) {
 		}
 		// Home bars live in a RelativeLayout and are pinned to the parent's right edge, so they
@@ -737,45 +735,45 @@ public class ActivityClubsDashboard extends Activity implements
 		testparms5.width = goalfor6 * pieceSize;
 		textGoalsStatsHome6Bar.setLayoutParams(testparms5);
 		// AWAY
-		textGoalsStatsAway1.setText((CharSequence) dashboard.getGoalsAainst().get(0));
-		textGoalsStatsAway2.setText((CharSequence) dashboard.getGoalsAainst().get(1));
-		textGoalsStatsAway3.setText((CharSequence) dashboard.getGoalsAainst().get(2));
-		textGoalsStatsAway4.setText((CharSequence) dashboard.getGoalsAainst().get(3));
-		textGoalsStatsAway5.setText((CharSequence) dashboard.getGoalsAainst().get(4));
-		textGoalsStatsAway6.setText((CharSequence) dashboard.getGoalsAainst().get(5));
+		textGoalsStatsAway1.setText(dashboard.getGoalsAainst().get(0));
+		textGoalsStatsAway2.setText(dashboard.getGoalsAainst().get(1));
+		textGoalsStatsAway3.setText(dashboard.getGoalsAainst().get(2));
+		textGoalsStatsAway4.setText(dashboard.getGoalsAainst().get(3));
+		textGoalsStatsAway5.setText(dashboard.getGoalsAainst().get(4));
+		textGoalsStatsAway6.setText(dashboard.getGoalsAainst().get(5));
 		int goalAgainst1 = 0;
 		try {
-			goalAgainst1 = Integer.valueOf((String) dashboard.getGoalsAainst()
+			goalAgainst1 = Integer.valueOf(dashboard.getGoalsAainst()
 					.get(0));
 		} catch (Exception e) {
 		}
 		int goalAgainst2 = 0;
 		try {
-			goalAgainst2 = Integer.valueOf((String) dashboard.getGoalsAainst()
+			goalAgainst2 = Integer.valueOf(dashboard.getGoalsAainst()
 					.get(1));
 		} catch (Exception e) {
 		}
 		int goalAgainst3 = 0;
 		try {
-			goalAgainst3 = Integer.valueOf((String) dashboard.getGoalsAainst()
+			goalAgainst3 = Integer.valueOf(dashboard.getGoalsAainst()
 					.get(2));
 		} catch (Exception e) {
 		}
 		int goalAgainst4 = 0;
 		try {
-			goalAgainst4 = Integer.valueOf((String) dashboard.getGoalsAainst()
+			goalAgainst4 = Integer.valueOf(dashboard.getGoalsAainst()
 					.get(3));
 		} catch (Exception e) {
 		}
 		int goalAgainst5 = 0;
 		try {
-			goalAgainst5 = Integer.valueOf((String) dashboard.getGoalsAainst()
+			goalAgainst5 = Integer.valueOf(dashboard.getGoalsAainst()
 					.get(4));
 		} catch (Exception e) {
 		}
 		int goalAgainst6 = 0;
 		try {
-			goalAgainst6 = Integer.valueOf((String) dashboard.getGoalsAainst()
+			goalAgainst6 = Integer.valueOf(dashboard.getGoalsAainst()
 					.get(5));
 		} catch (Exception e) {
 		}
@@ -834,15 +832,15 @@ public class ActivityClubsDashboard extends Activity implements
 	 */
 	public void createTopScorers() {
 		try {
-		textTs1Name.setText((CharSequence) dashboard.getTs1().get(0));
-		textTs2Name.setText((CharSequence) dashboard.getTs2().get(0));
-		textTs3Name.setText((CharSequence) dashboard.getTs3().get(0));
+		textTs1Name.setText(dashboard.getTs1().get(0));
+		textTs2Name.setText(dashboard.getTs2().get(0));
+		textTs3Name.setText(dashboard.getTs3().get(0));
 		} catch (Exception e) {
 		}
 		try {
-		textTs1GoaLS.setText((CharSequence) dashboard.getTs1().get(1));
-		textTs2GoaLS.setText((CharSequence) dashboard.getTs2().get(1));
-		textTs3GoaLS.setText((CharSequence) dashboard.getTs3().get(1));
+		textTs1GoaLS.setText(dashboard.getTs1().get(1));
+		textTs2GoaLS.setText(dashboard.getTs2().get(1));
+		textTs3GoaLS.setText(dashboard.getTs3().get(1));
 		} catch (Exception e) {
 		}
 	}
@@ -853,21 +851,21 @@ public class ActivityClubsDashboard extends Activity implements
 	 */
 	public void createCards() {
 		try {
-		textCards1Name.setText((CharSequence) dashboard.getCards1().get(0));
-		textCards2Name.setText((CharSequence) dashboard.getCards2().get(0));
-		textCards3Name.setText((CharSequence) dashboard.getCards3().get(0));
+		textCards1Name.setText(dashboard.getCards1().get(0));
+		textCards2Name.setText(dashboard.getCards2().get(0));
+		textCards3Name.setText(dashboard.getCards3().get(0));
 		} catch (Exception e) {
 		}
 		try {
-		textCards1YC.setText((CharSequence) dashboard.getCards1().get(2));
-		textCards2YC.setText((CharSequence) dashboard.getCards2().get(2));
-		textCards3YC.setText((CharSequence) dashboard.getCards3().get(2));
+		textCards1YC.setText(dashboard.getCards1().get(2));
+		textCards2YC.setText(dashboard.getCards2().get(2));
+		textCards3YC.setText(dashboard.getCards3().get(2));
 		} catch (Exception e) {
 		}
 		try {
-		textCards1RC.setText((CharSequence) dashboard.getCards1().get(1));
-		textCards2RC.setText((CharSequence) dashboard.getCards2().get(1));
-		textCards3RC.setText((CharSequence) dashboard.getCards3().get(1));
+		textCards1RC.setText(dashboard.getCards1().get(1));
+		textCards2RC.setText(dashboard.getCards2().get(1));
+		textCards3RC.setText(dashboard.getCards3().get(1));
 		} catch (Exception e) {
 		}
 	}
@@ -922,12 +920,12 @@ public class ActivityClubsDashboard extends Activity implements
 		// Each value that fails to parse is skipped both for the maximum and for the total.
 		for (int i = 0; i < dashboard.getGoalsFor().size(); i++) {
 			try {
-				if (value < Integer.valueOf((String) dashboard.getGoalsFor()
+				if (value < Integer.valueOf(dashboard.getGoalsFor()
 						.get(i)))
-					value = Integer.valueOf((String) dashboard.getGoalsFor()
+					value = Integer.valueOf(dashboard.getGoalsFor()
 							.get(i));
 				totoalGoalsHome += Integer
-						.valueOf((String) dashboard.getGoalsFor().get(i));
+						.valueOf(dashboard.getGoalsFor().get(i));
 			} catch (Exception e) {
 			}
 		}
@@ -935,11 +933,11 @@ public class ActivityClubsDashboard extends Activity implements
 		// missing indices throw and are skipped; if it is longer, the extra entries are ignored.
 		for (int i = 0; i < dashboard.getGoalsFor().size(); i++) {
 			try {
-				if (value < Integer.valueOf((String) dashboard.getGoalsAainst()
+				if (value < Integer.valueOf(dashboard.getGoalsAainst()
 						.get(i)))
-					value = Integer.valueOf((String) dashboard.getGoalsAainst()
+					value = Integer.valueOf(dashboard.getGoalsAainst()
 							.get(i));
-				totoalGoalsAway += Integer.valueOf((String) dashboard
+				totoalGoalsAway += Integer.valueOf(dashboard
 						.getGoalsAainst().get(i));
 			} catch (Exception e) {
 			}
@@ -971,11 +969,10 @@ public class ActivityClubsDashboard extends Activity implements
 	 */
 	public void getResults() {
 		if (!checkInternetConnection()) {
-			Toast toast = Toast.makeText(this,
+			Toast.makeText(this,
 					getResources()
 							.getString(R.string.app_msg_enableinternet),
-					Toast.LENGTH_LONG);
-			toast.show();
+					Toast.LENGTH_LONG).show();
 			// finds references to GUI
 			LinearLayout ll1 = (LinearLayout) findViewById(R.id.dashboard_matchesplayed_layout);
 			LinearLayout ll2 = (LinearLayout) findViewById(R.id.dashboard_matchesfuture_layout);
@@ -1119,6 +1116,6 @@ public class ActivityClubsDashboard extends Activity implements
 	public void onError(Exception exception) {
 	}
 
-	public void onIllegalHttpStatusCode(int statusCode, String url) {
+	public void onIllegalHttpStatusCode(int statusCode, String message) {
 	}
 }

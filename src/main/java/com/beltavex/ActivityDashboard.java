@@ -27,7 +27,6 @@ import com.google.android.apps.analytics.GoogleAnalyticsTracker;
 import com.dorroto.espanyol.R;
 import com.parse.ParserDashboard;
 import com.briladex.StructureDashboard;
-import com.briladex.StructureFixtures;
 import com.util.IconsResolver;
 
 import de.madvertise.android.sdk.MadvertiseView;
@@ -431,12 +430,12 @@ public class ActivityDashboard extends Activity implements MadvertiseView.Madver
 		// match 1
 		try
 		{
-		 imageFutureHome1.setImageResource(icon.resolveBigIcon(((StructureFixtures) dashboard.getMatchesFuture().get(0)).getHome()));
-         imageFutureAway1.setImageResource(icon.resolveBigIcon(((StructureFixtures) dashboard.getMatchesFuture().get(0)).getAway()));
-         textFutureResult1.setText(((StructureFixtures) dashboard.getMatchesFuture().get(0)).getScore());
-         textFutureHomeTeam1.setText(((StructureFixtures) dashboard.getMatchesFuture().get(0)).getHome());
-         textFutureAwayTeam1.setText(((StructureFixtures) dashboard.getMatchesFuture().get(0)).getAway());
-         textFutureDate1.setText(((StructureFixtures) dashboard.getMatchesFuture().get(0)).getDate());
+		 imageFutureHome1.setImageResource(icon.resolveBigIcon(dashboard.getMatchesFuture().get(0).getHome()));
+         imageFutureAway1.setImageResource(icon.resolveBigIcon(dashboard.getMatchesFuture().get(0).getAway()));
+         textFutureResult1.setText(dashboard.getMatchesFuture().get(0).getScore());
+         textFutureHomeTeam1.setText(dashboard.getMatchesFuture().get(0).getHome());
+         textFutureAwayTeam1.setText(dashboard.getMatchesFuture().get(0).getAway());
+         textFutureDate1.setText(dashboard.getMatchesFuture().get(0).getDate());
          
 		}catch (Exception e) {
 		}
@@ -444,12 +443,12 @@ public class ActivityDashboard extends Activity implements MadvertiseView.Madver
 		// match 2
 		try
 		{
-			imageFutureHome2.setImageResource(icon.resolveBigIcon(((StructureFixtures) dashboard.getMatchesFuture().get(1)).getHome()));
-            imageFutureAway2.setImageResource(icon.resolveBigIcon(((StructureFixtures) dashboard.getMatchesFuture().get(1)).getAway()));
-            textFutureResult2.setText(((StructureFixtures) dashboard.getMatchesFuture().get(1)).getScore());
-            textFutureDate2.setText(((StructureFixtures) dashboard.getMatchesFuture().get(1)).getDate());
-            textFutureHomeTeam2.setText(((StructureFixtures) dashboard.getMatchesFuture().get(1)).getHome());
-            textFutureAwayTeam2.setText(((StructureFixtures) dashboard.getMatchesFuture().get(1)).getAway());
+			imageFutureHome2.setImageResource(icon.resolveBigIcon(dashboard.getMatchesFuture().get(1).getHome()));
+            imageFutureAway2.setImageResource(icon.resolveBigIcon(dashboard.getMatchesFuture().get(1).getAway()));
+            textFutureResult2.setText(dashboard.getMatchesFuture().get(1).getScore());
+            textFutureDate2.setText(dashboard.getMatchesFuture().get(1).getDate());
+            textFutureHomeTeam2.setText(dashboard.getMatchesFuture().get(1).getHome());
+            textFutureAwayTeam2.setText(dashboard.getMatchesFuture().get(1).getAway());
 		}catch (Exception e) {
 		}
 		
@@ -457,12 +456,12 @@ public class ActivityDashboard extends Activity implements MadvertiseView.Madver
 		// match 3
 		try
 		{
-			imageFutureHome3.setImageResource(icon.resolveBigIcon(((StructureFixtures) dashboard.getMatchesFuture().get(2)).getHome()));
-            imageFutureAway3.setImageResource(icon.resolveBigIcon(((StructureFixtures) dashboard.getMatchesFuture().get(2)).getAway()));
-            textFutureResult3.setText(((StructureFixtures) dashboard.getMatchesFuture().get(2)).getScore());
-            textFutureDate3.setText(((StructureFixtures) dashboard.getMatchesFuture().get(2)).getDate());
-            textFutureHomeTeam3.setText(((StructureFixtures) dashboard.getMatchesFuture().get(2)).getHome());
-            textFutureAwayTeam3.setText(((StructureFixtures) dashboard.getMatchesFuture().get(2)).getAway());
+			imageFutureHome3.setImageResource(icon.resolveBigIcon(dashboard.getMatchesFuture().get(2).getHome()));
+            imageFutureAway3.setImageResource(icon.resolveBigIcon(dashboard.getMatchesFuture().get(2).getAway()));
+            textFutureResult3.setText(dashboard.getMatchesFuture().get(2).getScore());
+            textFutureDate3.setText(dashboard.getMatchesFuture().get(2).getDate());
+            textFutureHomeTeam3.setText(dashboard.getMatchesFuture().get(2).getHome());
+            textFutureAwayTeam3.setText(dashboard.getMatchesFuture().get(2).getAway());
 		}catch (Exception e) {
 		}
 		
@@ -477,45 +476,45 @@ public class ActivityDashboard extends Activity implements MadvertiseView.Madver
 		IconsResolver icon = new IconsResolver();
 		
 		try {
-		 imagePlayedHome1.setImageResource(icon.resolveBigIcon(((StructureFixtures) dashboard.getMatchesPlayed().get(0)).getHome()));
-         imagePlayedHome2.setImageResource(icon.resolveBigIcon(((StructureFixtures) dashboard.getMatchesPlayed().get(1)).getHome()));
-         imagePlayedHome3.setImageResource(icon.resolveBigIcon(((StructureFixtures) dashboard.getMatchesPlayed().get(2)).getHome()));
+		 imagePlayedHome1.setImageResource(icon.resolveBigIcon(dashboard.getMatchesPlayed().get(0).getHome()));
+         imagePlayedHome2.setImageResource(icon.resolveBigIcon(dashboard.getMatchesPlayed().get(1).getHome()));
+         imagePlayedHome3.setImageResource(icon.resolveBigIcon(dashboard.getMatchesPlayed().get(2).getHome()));
 		}catch (Exception e) {
 		}
 		try {
-         imagePlayedAway1.setImageResource(icon.resolveBigIcon(((StructureFixtures) dashboard.getMatchesPlayed().get(0)).getAway()));
-         imagePlayedAway2.setImageResource(icon.resolveBigIcon(((StructureFixtures) dashboard.getMatchesPlayed().get(1)).getAway()));
-         imagePlayedAway3.setImageResource(icon.resolveBigIcon(((StructureFixtures) dashboard.getMatchesPlayed().get(2)).getAway()));
+         imagePlayedAway1.setImageResource(icon.resolveBigIcon(dashboard.getMatchesPlayed().get(0).getAway()));
+         imagePlayedAway2.setImageResource(icon.resolveBigIcon(dashboard.getMatchesPlayed().get(1).getAway()));
+         imagePlayedAway3.setImageResource(icon.resolveBigIcon(dashboard.getMatchesPlayed().get(2).getAway()));
 		}catch (Exception e) {
 		}
 		 
 		 // The score text can contain "<br>" separators. These become line breaks so the TextView
 		 // shows them on separate lines.
 		try {
-		 textPlayedResult1.setText(((StructureFixtures) dashboard.getMatchesPlayed().get(0)).getScore().replaceAll("<br>", "\n"));
-         textPlayedResult2.setText(((StructureFixtures) dashboard.getMatchesPlayed().get(1)).getScore().replaceAll("<br>", "\n"));
-         textPlayedResult3.setText(((StructureFixtures) dashboard.getMatchesPlayed().get(2)).getScore().replaceAll("<br>", "\n"));
+		 textPlayedResult1.setText(dashboard.getMatchesPlayed().get(0).getScore().replaceAll("<br>", "\n"));
+         textPlayedResult2.setText(dashboard.getMatchesPlayed().get(1).getScore().replaceAll("<br>", "\n"));
+         textPlayedResult3.setText(dashboard.getMatchesPlayed().get(2).getScore().replaceAll("<br>", "\n"));
 		}catch (Exception e) {
 		}
          
 		try {
-         textPlayedDate1.setText(((StructureFixtures) dashboard.getMatchesPlayed().get(0)).getDate());
-         textPlayedDate2.setText(((StructureFixtures) dashboard.getMatchesPlayed().get(1)).getDate());
-         textPlayedDate3.setText(((StructureFixtures) dashboard.getMatchesPlayed().get(2)).getDate());
+         textPlayedDate1.setText(dashboard.getMatchesPlayed().get(0).getDate());
+         textPlayedDate2.setText(dashboard.getMatchesPlayed().get(1).getDate());
+         textPlayedDate3.setText(dashboard.getMatchesPlayed().get(2).getDate());
 		}catch (Exception e) {
 		}
          
 		try {
-         textPlayedHomeTeam1.setText(((StructureFixtures) dashboard.getMatchesPlayed().get(0)).getHome());
-         textPlayedHomeTeam2.setText(((StructureFixtures) dashboard.getMatchesPlayed().get(1)).getHome());
-         textPlayedHomeTeam3.setText(((StructureFixtures) dashboard.getMatchesPlayed().get(2)).getHome());
+         textPlayedHomeTeam1.setText(dashboard.getMatchesPlayed().get(0).getHome());
+         textPlayedHomeTeam2.setText(dashboard.getMatchesPlayed().get(1).getHome());
+         textPlayedHomeTeam3.setText(dashboard.getMatchesPlayed().get(2).getHome());
 		}catch (Exception e) {
 		}
          
 		try {
-         textPlayedAwayTeam1.setText(((StructureFixtures) dashboard.getMatchesPlayed().get(0)).getAway());
-         textPlayedAwayTeam2.setText(((StructureFixtures) dashboard.getMatchesPlayed().get(1)).getAway());
-         textPlayedAwayTeam3.setText(((StructureFixtures) dashboard.getMatchesPlayed().get(2)).getAway());
+         textPlayedAwayTeam1.setText(dashboard.getMatchesPlayed().get(0).getAway());
+         textPlayedAwayTeam2.setText(dashboard.getMatchesPlayed().get(1).getAway());
+         textPlayedAwayTeam3.setText(dashboard.getMatchesPlayed().get(2).getAway());
 		}catch (Exception e) {
 		}
 	}
@@ -654,12 +653,12 @@ public class ActivityDashboard extends Activity implements MadvertiseView.Madver
     	
     	// getGoalsFor must hold at least six entries, each castable to CharSequence. Otherwise
     	// this throws before any bar is sized.
-    	textGoalsStatsHome1.setText((CharSequence) dashboard.getGoalsFor().get(0));
-    	textGoalsStatsHome2.setText((CharSequence) dashboard.getGoalsFor().get(1));
-    	textGoalsStatsHome3.setText((CharSequence) dashboard.getGoalsFor().get(2));
-    	textGoalsStatsHome4.setText((CharSequence) dashboard.getGoalsFor().get(3));
-    	textGoalsStatsHome5.setText((CharSequence) dashboard.getGoalsFor().get(4));
-    	textGoalsStatsHome6.setText((CharSequence) dashboard.getGoalsFor().get(5));
+    	textGoalsStatsHome1.setText(dashboard.getGoalsFor().get(0));
+    	textGoalsStatsHome2.setText(dashboard.getGoalsFor().get(1));
+    	textGoalsStatsHome3.setText(dashboard.getGoalsFor().get(2));
+    	textGoalsStatsHome4.setText(dashboard.getGoalsFor().get(3));
+    	textGoalsStatsHome5.setText(dashboard.getGoalsFor().get(4));
+    	textGoalsStatsHome6.setText(dashboard.getGoalsFor().get(5));
     	
     	// A goal count that is not a whole number falls back to 0 and gets a zero-width bar, while
     	// its label still shows the raw text.
@@ -672,7 +671,7 @@ public class ActivityDashboard extends Activity implements MadvertiseView.Madver
     	
     	try
     	{
-    		goalfor1 = Integer.valueOf((String) dashboard.getGoalsFor().get(0));
+    		goalfor1 = Integer.valueOf(dashboard.getGoalsFor().get(0));
     	}catch(Exception e)
     	{
     		
@@ -680,7 +679,7 @@ public class ActivityDashboard extends Activity implements MadvertiseView.Madver
     	
     	try
     	{
-    		goalfor2 = Integer.valueOf((String) dashboard.getGoalsFor().get(1));
+    		goalfor2 = Integer.valueOf(dashboard.getGoalsFor().get(1));
     	}catch(Exception e)
     	{
     		
@@ -688,7 +687,7 @@ public class ActivityDashboard extends Activity implements MadvertiseView.Madver
     	
     	try
     	{
-    		goalfor3 = Integer.valueOf((String) dashboard.getGoalsFor().get(2));
+    		goalfor3 = Integer.valueOf(dashboard.getGoalsFor().get(2));
     	}catch(Exception e)
     	{
     		
@@ -696,7 +695,7 @@ public class ActivityDashboard extends Activity implements MadvertiseView.Madver
     	
     	try
     	{
-    		goalfor4 = Integer.valueOf((String) dashboard.getGoalsFor().get(3));
+    		goalfor4 = Integer.valueOf(dashboard.getGoalsFor().get(3));
     	}catch(Exception e)
     	{
     		
@@ -704,7 +703,7 @@ public class ActivityDashboard extends Activity implements MadvertiseView.Madver
     	
     	try
     	{
-    		goalfor5 = Integer.valueOf((String) dashboard.getGoalsFor().get(4));
+    		goalfor5 = Integer.valueOf(dashboard.getGoalsFor().get(4));
     	}catch(Exception e)
     	{
     		
@@ -712,7 +711,7 @@ public class ActivityDashboard extends Activity implements MadvertiseView.Madver
     	
     	try
     	{
-    		goalfor6 = Integer.valueOf((String) dashboard.getGoalsFor().get(5));
+    		goalfor6 = Integer.valueOf(dashboard.getGoalsFor().get(5));
     	}catch(Exception e)
     	{
     		
@@ -762,12 +761,12 @@ public class ActivityDashboard extends Activity implements MadvertiseView.Madver
         testparms5.width = goalfor6*pieceSize;
         textGoalsStatsHome6Bar.setLayoutParams(testparms5);
     	// away
-        textGoalsStatsAway1.setText((CharSequence) dashboard.getGoalsAainst().get(0));
-        textGoalsStatsAway2.setText((CharSequence) dashboard.getGoalsAainst().get(1));
-        textGoalsStatsAway3.setText((CharSequence) dashboard.getGoalsAainst().get(2));
-        textGoalsStatsAway4.setText((CharSequence) dashboard.getGoalsAainst().get(3));
-        textGoalsStatsAway5.setText((CharSequence) dashboard.getGoalsAainst().get(4));
-        textGoalsStatsAway6.setText((CharSequence) dashboard.getGoalsAainst().get(5));
+        textGoalsStatsAway1.setText(dashboard.getGoalsAainst().get(0));
+        textGoalsStatsAway2.setText(dashboard.getGoalsAainst().get(1));
+        textGoalsStatsAway3.setText(dashboard.getGoalsAainst().get(2));
+        textGoalsStatsAway4.setText(dashboard.getGoalsAainst().get(3));
+        textGoalsStatsAway5.setText(dashboard.getGoalsAainst().get(4));
+        textGoalsStatsAway6.setText(dashboard.getGoalsAainst().get(5));
         
         int goalAgainst1 = 0;
     	int goalAgainst2 = 0;
@@ -778,7 +777,7 @@ public class ActivityDashboard extends Activity implements MadvertiseView.Madver
     	
     	try
     	{
-    		goalAgainst1 = Integer.valueOf((String) dashboard.getGoalsAainst().get(0));
+    		goalAgainst1 = Integer.valueOf(dashboard.getGoalsAainst().get(0));
     	}catch(Exception e)
     	{
     		
@@ -786,7 +785,7 @@ public class ActivityDashboard extends Activity implements MadvertiseView.Madver
     	
     	try
     	{
-    		goalAgainst2 = Integer.valueOf((String) dashboard.getGoalsAainst().get(1));
+    		goalAgainst2 = Integer.valueOf(dashboard.getGoalsAainst().get(1));
     	}catch(Exception e)
     	{
     		
@@ -794,7 +793,7 @@ public class ActivityDashboard extends Activity implements MadvertiseView.Madver
     	
     	try
     	{
-    		goalAgainst3 = Integer.valueOf((String) dashboard.getGoalsAainst().get(2));
+    		goalAgainst3 = Integer.valueOf(dashboard.getGoalsAainst().get(2));
     	}catch(Exception e)
     	{
     		
@@ -802,7 +801,7 @@ public class ActivityDashboard extends Activity implements MadvertiseView.Madver
     	
     	try
     	{
-    		goalAgainst4 = Integer.valueOf((String) dashboard.getGoalsAainst().get(3));
+    		goalAgainst4 = Integer.valueOf(dashboard.getGoalsAainst().get(3));
     	}catch(Exception e)
     	{
     		
@@ -810,7 +809,7 @@ public class ActivityDashboard extends Activity implements MadvertiseView.Madver
     	
     	try
     	{
-    		goalAgainst5 = Integer.valueOf((String) dashboard.getGoalsAainst().get(4));
+    		goalAgainst5 = Integer.valueOf(dashboard.getGoalsAainst().get(4));
     	}catch(Exception e)
     	{
     		
@@ -818,7 +817,7 @@ public class ActivityDashboard extends Activity implements MadvertiseView.Madver
     	
     	try
     	{
-    		goalAgainst6 = Integer.valueOf((String) dashboard.getGoalsAainst().get(5));
+    		goalAgainst6 = Integer.valueOf(dashboard.getGoalsAainst().get(5));
     	}catch(Exception e)
     	{
     		
@@ -878,15 +877,15 @@ public class ActivityDashboard extends Activity implements MadvertiseView.Madver
 		
 		// set titles
 		try {
-        textTs1Name.setText((CharSequence) dashboard.getTs1().get(0));
-        textTs2Name.setText((CharSequence) dashboard.getTs2().get(0));
-        textTs3Name.setText((CharSequence) dashboard.getTs3().get(0));
+        textTs1Name.setText(dashboard.getTs1().get(0));
+        textTs2Name.setText(dashboard.getTs2().get(0));
+        textTs3Name.setText(dashboard.getTs3().get(0));
 		}catch (Exception e) {
 		}
 		try {
-        textTs1GoaLS.setText((CharSequence) dashboard.getTs1().get(1));
-        textTs2GoaLS.setText((CharSequence) dashboard.getTs2().get(1));
-        textTs3GoaLS.setText((CharSequence) dashboard.getTs3().get(1));
+        textTs1GoaLS.setText(dashboard.getTs1().get(1));
+        textTs2GoaLS.setText(dashboard.getTs2().get(1));
+        textTs3GoaLS.setText(dashboard.getTs3().get(1));
 		}catch (Exception e) {
 		}
         
@@ -900,23 +899,23 @@ public class ActivityDashboard extends Activity implements MadvertiseView.Madver
 	public void createCards() {
 		// set taitles
 		try {
-        textCards1Name.setText((CharSequence) dashboard.getCards1().get(0));
-        textCards2Name.setText((CharSequence) dashboard.getCards2().get(0));
-        textCards3Name.setText((CharSequence) dashboard.getCards3().get(0));
+        textCards1Name.setText(dashboard.getCards1().get(0));
+        textCards2Name.setText(dashboard.getCards2().get(0));
+        textCards3Name.setText(dashboard.getCards3().get(0));
 		}catch (Exception e) {
 		}
         
 		try {
-        textCards1YC.setText((CharSequence) dashboard.getCards1().get(2));
-        textCards2YC.setText((CharSequence) dashboard.getCards2().get(2));
-        textCards3YC.setText((CharSequence) dashboard.getCards3().get(2));
+        textCards1YC.setText(dashboard.getCards1().get(2));
+        textCards2YC.setText(dashboard.getCards2().get(2));
+        textCards3YC.setText(dashboard.getCards3().get(2));
 		}catch (Exception e) {
 		}
         
 		try {
-        textCards1RC.setText((CharSequence) dashboard.getCards1().get(1));
-        textCards2RC.setText((CharSequence) dashboard.getCards2().get(1));
-        textCards3RC.setText((CharSequence) dashboard.getCards3().get(1));
+        textCards1RC.setText(dashboard.getCards1().get(1));
+        textCards2RC.setText(dashboard.getCards2().get(1));
+        textCards3RC.setText(dashboard.getCards3().get(1));
 		}catch (Exception e) {
 		}
     } 
@@ -1001,10 +1000,10 @@ public class ActivityDashboard extends Activity implements MadvertiseView.Madver
 		{
 			try
 			{
-				if(value < Integer.valueOf((String) dashboard.getGoalsFor().get(i)) )
-					value = Integer.valueOf((String) dashboard.getGoalsFor().get(i)) ;
+				if(value < Integer.valueOf(dashboard.getGoalsFor().get(i)) )
+					value = Integer.valueOf(dashboard.getGoalsFor().get(i)) ;
 				
-				totoalGoalsHome = totoalGoalsHome + Integer.valueOf((String) dashboard.getGoalsFor().get(i));
+				totoalGoalsHome = totoalGoalsHome + Integer.valueOf(dashboard.getGoalsFor().get(i));
 			}catch(Exception e)
 			{
 				
@@ -1018,10 +1017,10 @@ public class ActivityDashboard extends Activity implements MadvertiseView.Madver
 		{
 			try
 			{
-				if(value < Integer.valueOf((String) dashboard.getGoalsAainst().get(i)) )
-					value = Integer.valueOf((String) dashboard.getGoalsAainst().get(i)) ;
+				if(value < Integer.valueOf(dashboard.getGoalsAainst().get(i)) )
+					value = Integer.valueOf(dashboard.getGoalsAainst().get(i)) ;
 				
-				totoalGoalsAway = totoalGoalsAway + Integer.valueOf((String) dashboard.getGoalsAainst().get(i));
+				totoalGoalsAway = totoalGoalsAway + Integer.valueOf(dashboard.getGoalsAainst().get(i));
 			}catch(Exception e)
 			{
 				
