@@ -716,9 +716,9 @@ public class ActivityPuzzle extends Activity implements MadvertiseView.Madvertis
         re = new AdRequest();
         re.addTestDevice(AdRequest.TEST_EMULATOR);
         adView.loadAd(re);
-        // The value 4 is View.INVISIBLE. The AdMob view stays hidden until onLoaded reports that
+        // The AdMob view stays hidden until onLoaded reports that
         // the Madvertise ad failed.
-        adView.setVisibility(4);
+        adView.setVisibility(View.INVISIBLE);
   
         // Listen to all future Events
         adView.setAdListener(new AdListener() 

@@ -266,7 +266,7 @@ public class ActivityPuzzleLevels extends Activity implements MadvertiseView.Mad
 				
 				counter++;
 			} else {
-				grid = (View) convertView;
+				grid = convertView;
 			}
 			return grid;
 		}
