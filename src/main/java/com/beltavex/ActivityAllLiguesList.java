@@ -125,9 +125,8 @@ public class ActivityAllLiguesList extends Activity implements AdapterView.OnIte
 		RelativeLayout	hl	=	(RelativeLayout) findViewById(R.id.common_menu_hidepanel_layout);
 		hl.setVisibility(View.GONE);
 		/******* Menu menu button **********/
-		ImageButton bm	= (ImageButton) findViewById(R.id.common_menu_menubutton);
 		   		
-		// Same view as bm above. Here the button opens the main menu, not a back action.
+		// Here the button opens the main menu, not a back action.
 		ImageButton btnMenu	= (ImageButton) findViewById(R.id.common_menu_menubutton);
 		btnMenu.setOnClickListener(new View.OnClickListener() {				
 			public void onClick(View v) 

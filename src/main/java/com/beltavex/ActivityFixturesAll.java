@@ -242,9 +242,6 @@ public class ActivityFixturesAll extends Activity implements MadvertiseView.Madv
 		circle9 = 			(ImageView)findViewById(R.id.common_menu_circle_9);
 		circle10= 			(ImageView)findViewById(R.id.common_menu_circle_10);
 		
-		ImageButton button = (ImageButton)findViewById(R.id.common_menu_refreshbutton);
-		ImageButton button2= (ImageButton)findViewById(R.id.common_menu_sharebutton);
-		
 		listView = 			(ListView)findViewById(R.id.fixtures_all_listview);
 		
 		// Date.getMonth() is zero-based, matching monthHrefs and the month lists; June (5) and
@@ -463,8 +460,7 @@ public class ActivityFixturesAll extends Activity implements MadvertiseView.Madv
 		// content stays on screen.
 		if (!checkInternetConnection())
 		{
-			Toast toast = Toast.makeText(this, getResources().getString(R.string.app_msg_enableinternet), Toast.LENGTH_LONG);
-			toast.show();
+			Toast.makeText(this, getResources().getString(R.string.app_msg_enableinternet), Toast.LENGTH_LONG).show();
 		}
 		else
 		{
@@ -474,8 +470,7 @@ public class ActivityFixturesAll extends Activity implements MadvertiseView.Madv
 			}
 			catch (Exception e)
 			{
-				Toast toast = Toast.makeText(this, getResources().getString(R.string.app_msg_error), Toast.LENGTH_LONG);
-				toast.show();
+				Toast.makeText(this, getResources().getString(R.string.app_msg_error), Toast.LENGTH_LONG).show();
 			}
 		}
 	}

@@ -570,7 +570,6 @@ public class ActivityHistoryFixtures extends Activity implements MadvertiseView.
 		@Override
 		protected Boolean doInBackground(InputStream... inputStreams) {
 
-			Boolean ret = false;
 			listView = (ListView) findViewById( R.id.history_matches_listview);
 			// The task fills its own list; onPostExecute puts it in listActual, so a list still
 			// being filled here (e.g. a mode change starts more than one load) is never shown.
@@ -659,7 +658,7 @@ public class ActivityHistoryFixtures extends Activity implements MadvertiseView.
 			db.close();	
 
 
-			return ret;
+			return false;
 		}
 
 

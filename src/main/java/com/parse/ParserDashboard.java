@@ -136,7 +136,6 @@ public class ParserDashboard {
 						Iterator<Element> trListIterator = element.getAllElements("tr").iterator();
 						while(trListIterator.hasNext()){
 							Element elementTR = trListIterator.next();
-							String actual = elementTR.getAttributeValue("class");
 
 							Iterator<Element> iteratorTdList = elementTR.getAllElements("td").iterator();
 							while(iteratorTdList.hasNext()){
