@@ -243,7 +243,7 @@ public class ActivityClubsFixturesTeam extends Activity implements MadvertiseVie
 				R.id.fixtures_team_listitem_homename,R.id.fixtures_team_listitem_result,
 				R.id.fixtures_team_listitem_awayname,R.id.fixtures_team_listitem_awayicon,
 				R.id.fixtures_team_listitem_background};
-		int index=0;
+		int searchForDefaultPos=0;
 		int gamePosition = 0;
     	List<HashMap<String, String>> fillMaps = new ArrayList<HashMap<String, String>>();
 		IconsResolver iconR = new IconsResolver();
@@ -322,9 +322,9 @@ public class ActivityClubsFixturesTeam extends Activity implements MadvertiseVie
 			
 			fillMaps.add(map);
 			//nastav poziciu na buducni zapas
-			if(actualList == 0 && index == 0){
+			if(actualList == 0 && searchForDefaultPos == 0){
 				if(listActual.get(i).getScore().equals("-")){
-					index++;
+					searchForDefaultPos++;
 					gamePosition = i;
 				}
 			}

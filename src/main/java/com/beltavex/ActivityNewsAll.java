@@ -261,11 +261,11 @@ public class ActivityNewsAll extends ListActivity implements AdapterView.OnItemL
 	
 	
     /**
-     * Fills list in place from the RSS document at urlToRssFeed. MAX_NUMBER_OF_FEEDS and ZHS are
+     * Fills list in place from the RSS document at urlToRssFeed. MAX_NUMBER_OF_FEEDS and sourceName are
      * handed to the parser as they are. Any failure, network or XML, is only printed, so the
      * caller gets whatever items were added before the error, possibly none.
      */
-    private void retrieveRSSFeed(String urlToRssFeed,ArrayList<RSSItem> list, String ZHS, String coding, int MAX_NUMBER_OF_FEEDS)
+    private void retrieveRSSFeed(String urlToRssFeed,ArrayList<RSSItem> list, String sourceName, String coding, int MAX_NUMBER_OF_FEEDS)
     { 
       try
       {
@@ -280,7 +280,7 @@ public class ActivityNewsAll extends ListActivity implements AdapterView.OnItemL
        // create the reader (scanner)
 	   XMLReader xmlreader = parser.getXMLReader();
        // instantiate our handler
-	   RSSParser theRssHandler = new RSSParser(list,ZHS,MAX_NUMBER_OF_FEEDS);
+	   RSSParser theRssHandler = new RSSParser(list,sourceName,MAX_NUMBER_OF_FEEDS);
        // assign our handler
 	   xmlreader.setContentHandler(theRssHandler);
        // get our data via the url class

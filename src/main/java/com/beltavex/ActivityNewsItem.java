@@ -44,7 +44,7 @@ public class ActivityNewsItem extends Activity implements MadvertiseView.Madvert
 	
 	public MadvertiseView madView;
 	
-	public TextView actalImageNumber;
+	public TextView actualItemNumber;
 	
 	public ImageButton btnBack;
 	public ImageButton btnNext;
@@ -139,8 +139,8 @@ public class ActivityNewsItem extends Activity implements MadvertiseView.Madvert
 		date=(TextView)findViewById(R.id.feeditem_date);
 		message=(TextView)findViewById(R.id.feeditem_desc);
 		
-		actalImageNumber=(TextView)findViewById(R.id.common_menu_news_textview);
-		actalImageNumber.setVisibility(View.VISIBLE);
+		actualItemNumber=(TextView)findViewById(R.id.common_menu_news_textview);
+		actualItemNumber.setVisibility(View.VISIBLE);
 		
 		title.setText(rssItemList.get(ACTUAL_ITEM).title);
 		date.setText(rssItemList.get(ACTUAL_ITEM).date);
@@ -149,7 +149,7 @@ public class ActivityNewsItem extends Activity implements MadvertiseView.Madvert
 		message.setText(description!=null ? Html.fromHtml(description).toString() : description);
 		
 		// Shown one-based, e.g. index 0 of 12 items reads "1 / 12".
-		actalImageNumber.setText( String.valueOf(ACTUAL_ITEM+1)+ " / " + String.valueOf(rssItemList.size()));
+		actualItemNumber.setText( String.valueOf(ACTUAL_ITEM+1)+ " / " + String.valueOf(rssItemList.size()));
 		
 		
 		
@@ -189,7 +189,7 @@ public class ActivityNewsItem extends Activity implements MadvertiseView.Madvert
 	        		// which shows an empty field.
 	        		message.setText(description!=null ? Html.fromHtml(description).toString() : description);
 	        	
-	        		actalImageNumber.setText( String.valueOf(ACTUAL_ITEM+1)+ " / " + String.valueOf(rssItemList.size()));
+	        		actualItemNumber.setText( String.valueOf(ACTUAL_ITEM+1)+ " / " + String.valueOf(rssItemList.size()));
         		}
 
             }
@@ -215,7 +215,7 @@ public class ActivityNewsItem extends Activity implements MadvertiseView.Madvert
 	        		String description=rssItemList.get(ACTUAL_ITEM).description;
 	        		message.setText(description!=null ? Html.fromHtml(description).toString() : description);
 	        	
-	        		actalImageNumber.setText( String.valueOf(ACTUAL_ITEM+1)+ " / " + String.valueOf(rssItemList.size()));
+	        		actualItemNumber.setText( String.valueOf(ACTUAL_ITEM+1)+ " / " + String.valueOf(rssItemList.size()));
         		}
 
             }

@@ -519,9 +519,9 @@ public class ActivityTwitter extends Activity implements AdapterView.OnItemClick
 						allTweets.addAll(_tmpTweets);
 						if(_tmpTweets.size()>0){
 							//stiahnem si final image, nemusim ho potom natahovat z webu
-							String utr = _tmpTweets.get(0).image_url;	
+							String imageUrl = _tmpTweets.get(0).image_url;	
 							
-							CacheImages(utr, i);
+							CacheImages(imageUrl, i);
 						}
 					}
 				}
@@ -546,7 +546,7 @@ public class ActivityTwitter extends Activity implements AdapterView.OnItemClick
 			return null;
 		}
 
-		private void CacheImages(String utr,int i){
+		private void CacheImages(String imageUrl,int i){
 			
 			// Cache file name is "." plus the feed link, and the check is per feed, so an avatar
 			// is downloaded only the first time and never refreshed afterwards.
@@ -556,7 +556,7 @@ public class ActivityTwitter extends Activity implements AdapterView.OnItemClick
 				
 				try {
 					Log.e("cache","nejeee");
-					Bitmap b = getBitmap(utr);
+					Bitmap b = getBitmap(imageUrl);
 					// No avatar came: no cache file is made, so the next refresh tries again.
 					if(b == null){
 						return;

@@ -72,10 +72,10 @@ public class ParserSquad {
                 // Rows without a th link leave name and link unset; they are removed by the name
                 // filter below.
                 try {
-                    Element clubNameTH = elementTR.getFirstElement(HTMLElementName.TH);
-                    Element clubNameA = clubNameTH.getFirstElement(HTMLElementName.A);
-                    newRecord.setName(clubNameA.getContent().toString().replaceAll("\n",""));
-                    newRecord.setNameHref(clubNameA.getAttributeValue("href").toString());
+                    Element playerNameTH = elementTR.getFirstElement(HTMLElementName.TH);
+                    Element playerNameA = playerNameTH.getFirstElement(HTMLElementName.A);
+                    newRecord.setName(playerNameA.getContent().toString().replaceAll("\n",""));
+                    newRecord.setNameHref(playerNameA.getAttributeValue("href").toString());
 
                 } catch (Exception e) {
 

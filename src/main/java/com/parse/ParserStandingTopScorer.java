@@ -58,12 +58,12 @@ public class ParserStandingTopScorer {
                 int coToJeZaElement = 0;
 
                 try {
-                    Element clubNameTH =elementTR.getFirstElement(HTMLElementName.TH);
+                    Element playerNameTH =elementTR.getFirstElement(HTMLElementName.TH);
                     // A row without a th link leaves name and link unset and is still added.
-                    Element clubNameA = clubNameTH.getFirstElement(HTMLElementName.A);
+                    Element playerNameA = playerNameTH.getFirstElement(HTMLElementName.A);
 
-                    newRecord.setName(Html.fromHtml(clubNameA.getContent().toString().replaceAll("\n","")).toString());
-                    newRecord.setNameHref(clubNameA.getAttributeValue("href").toString());
+                    newRecord.setName(Html.fromHtml(playerNameA.getContent().toString().replaceAll("\n","")).toString());
+                    newRecord.setNameHref(playerNameA.getAttributeValue("href").toString());
 
                 } catch (Exception e) {
 
