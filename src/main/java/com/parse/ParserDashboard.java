@@ -291,9 +291,6 @@ public class ParserDashboard {
 							coToJeZaElement++;
 						}
 					}
-
-					for (int a=0; a<goalsFor.size(); a++){
-					}
 				}
 			}
 		}
@@ -350,9 +347,6 @@ public class ParserDashboard {
 					// This replaces any list set by an earlier matching div, so the last such div
 					// wins.
 					newRecord.setMatchesPlayed(miniList);
-
-					for (int a=0; a<newRecord.getMatchesPlayed().size(); a++){
-					}
 
 
 				}
