@@ -651,7 +651,7 @@ public class ActivityDashboard extends Activity implements MadvertiseView.Madver
     	// All buckets 0 or unparsable: the divisor is 1, so every bar gets zero width.
     	int pieceSize = (displayWidth/3) / Math.max(1, GoalStatsGetMaxPoints());
     	
-    	// getGoalsFor must hold at least six entries, each castable to CharSequence. Otherwise
+    	// getGoalsFor must hold at least six entries. Otherwise
     	// this throws before any bar is sized.
     	textGoalsStatsHome1.setText(dashboard.getGoalsFor().get(0));
     	textGoalsStatsHome2.setText(dashboard.getGoalsFor().get(1));
